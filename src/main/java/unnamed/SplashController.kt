@@ -105,8 +105,8 @@ object SplashController {
         val leftPower = totalPower.subtract(power)
 
         try {
-            val capacity = context.getBatteryCapacityMah()
-            val bcapacity = BigDecimal(context.getBatteryCapacityMah())
+            val capacity = getBatteryCapacityMah(context)
+            val bcapacity = BigDecimal(getBatteryCapacityMah(context))
 
             val leftEnergy = capacity.toDouble() -
                     bcapacity.multiply(leftPower.multiply(BigDecimal(0.01))).toDouble()
@@ -148,7 +148,7 @@ object SplashController {
      * 获取电池容量
      */
     @SuppressLint("PrivateApi")
-    fun Context.getBatteryCapacityMah(): String {
+    fun getBatteryCapacityMah(context: Context): String {
         var batteryCapacity: Double = 0.0
         try {
             // PowerProfile is an internal Android class reached by reflection. Any failure leaves
@@ -156,7 +156,7 @@ object SplashController {
             val powerProfile =
                 Class.forName("com.android.internal.os.PowerProfile")
                     .getConstructor(Context::class.java)
-                    .newInstance(this)
+                    .newInstance(context)
             batteryCapacity =
                 Class
                     .forName("com.android.internal.os.PowerProfile")

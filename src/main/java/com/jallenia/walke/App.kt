@@ -100,14 +100,14 @@ class App : Application(), ViewModelStoreOwner,Config, SdkConfigProvider {
 
     /**
      * The property value is turned into text as is, e.g. 87 becomes "87". The remaining capacity
-     * gets "mAh" appended, e.g. 3000 becomes "3000mAh".
+     * is stored as SplashController gives it, which already ends in "mAh", e.g. "3000mAh".
      */
     private fun initBatteryInfo() {
         batteryManager = getSystemService(BATTERY_SERVICE) as BatteryManager
         val receiverCompanion = BatteryBroadCastReceiver
 
         receiverCompanion.getInstance().setBatteryPercent(batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY).toString())
-        receiverCompanion.getInstance().setBatteryCapacity("${SplashController.getRemainingCapacity(this)}mAh")
+        receiverCompanion.getInstance().setBatteryCapacity(SplashController.getRemainingCapacity(this))
     }
 
     /**
@@ -142,7 +142,7 @@ class App : Application(), ViewModelStoreOwner,Config, SdkConfigProvider {
 
     override fun isPolicyAgreed(): Boolean {
         // True only when the stored "policy:agree" value equals "agree".
-        return CacheUtil.getSharedPreferences(this,"policy:agree")?.equals("agree") as Boolean
+        return CacheUtil.getSharedPreferences(this,"policy:agree")?.equals("agree") == true
     }
 
     override fun getAppType(): String {
@@ -230,7 +230,7 @@ class App : Application(), ViewModelStoreOwner,Config, SdkConfigProvider {
 
         // Personalized ads follow the same policy agreement check as isPolicyAgreed.
         val personalizedRecommendation = CacheUtil.getSharedPreferences(this,
-            "policy:agree")?.equals("agree") as Boolean
+            "policy:agree")?.equals("agree") == true
 
         // The ad SDK always receives an empty user id.
         val aDIdProvider = EmptyUserIdProvider()

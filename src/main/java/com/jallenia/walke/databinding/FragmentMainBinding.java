@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.jallenia.walke.view.weight.ChargeView;
 
 /**
  * Base type for the main fragment's layout. It holds one final, non-null reference per view, set
@@ -29,13 +30,13 @@ public abstract class FragmentMainBinding extends ViewDataBinding {
   public final ConstraintLayout clSbxq;
 
   @NonNull
-  public final ConstraintLayout clXyzp;
+  public final ConstraintLayout flLuckyEntry;
 
   @NonNull
-  public final ConstraintLayout clZwdk;
+  public final ConstraintLayout flClockIn;
 
   @NonNull
-  public final ConstraintLayout clZyd;
+  public final ConstraintLayout flEarnEntry;
 
   @NonNull
   public final FrameLayout flH5;
@@ -56,19 +57,19 @@ public abstract class FragmentMainBinding extends ViewDataBinding {
   public final FrameLayout flTop4;
 
   @NonNull
-  public final ImageView ivChargeA;
+  public final ImageView ivChargeAnim1;
 
   @NonNull
-  public final ImageView ivChargeB;
+  public final ImageView ivChargeAnim2;
 
   @NonNull
-  public final ImageView ivChargeC;
+  public final ImageView ivChargeAnim3;
 
   @NonNull
-  public final ImageView ivGgk;
+  public final ImageView flScratchCard;
 
   @NonNull
-  public final ImageView ivMainBattery;
+  public final ImageView ivBatteryLevel;
 
   @NonNull
   public final ImageView ivMainTopBg;
@@ -111,7 +112,7 @@ public abstract class FragmentMainBinding extends ViewDataBinding {
    * apply to it.
    */
   @NonNull
-  public final ImageView lavDoubleGoldVideo;
+  public final ImageView flAdBottom;
 
   @NonNull
   public final LottieAnimationView lavMainBattery;
@@ -142,7 +143,7 @@ public abstract class FragmentMainBinding extends ViewDataBinding {
   public final RelativeLayout llTopDoubleGold;
 
   @NonNull
-  public final RecyclerView rcvFunction;
+  public final RecyclerView rvPhoneFunction;
 
   /**
    * Typed as LinearLayout despite the "rl" prefix.
@@ -256,6 +257,21 @@ public abstract class FragmentMainBinding extends ViewDataBinding {
   @NonNull
   public final View viewGone9;
 
+  @NonNull
+  public final ChargeView chargeView;
+
+  @NonNull
+  public final RelativeLayout rlTopGold;
+
+  @NonNull
+  public final LinearLayout llGoldBank;
+
+  @NonNull
+  public final TextView tvPhoneFunction;
+
+  @NonNull
+  public final LinearLayout llAdTitle;
+
   /**
    * Arguments are positional, and many neighbours share a type: nine View parameters in a row, and
    * runs of ImageView and TextView. Swapping two of the same type in the subclass call still
@@ -280,26 +296,27 @@ public abstract class FragmentMainBinding extends ViewDataBinding {
       TextView tvTimer, TextView tvTips, TextView tvTopGold1, TextView tvTopGold2,
       TextView tvTopGold3, TextView tvVoltage, View viewGone1, View viewGone2, View viewGone3,
       View viewGone4, View viewGone5, View viewGone6, View viewGone7, View viewGone8,
-      View viewGone9) {
+      View viewGone9, ChargeView chargeView, RelativeLayout rlTopGold, LinearLayout llGoldBank,
+      TextView tvPhoneFunction, LinearLayout llAdTitle) {
     // ViewDataBinding sizes its observer slots from _localFieldCount; the subclass passes 0
     // because nothing is observed.
     super(_bindingComponent, _root, _localFieldCount);
     this.clCharge = clCharge;
     this.clSbxq = clSbxq;
-    this.clXyzp = clXyzp;
-    this.clZwdk = clZwdk;
-    this.clZyd = clZyd;
+    this.flLuckyEntry = clXyzp;
+    this.flClockIn = clZwdk;
+    this.flEarnEntry = clZyd;
     this.flH5 = flH5;
     this.flMainFestival = flMainFestival;
     this.flTop1 = flTop1;
     this.flTop2 = flTop2;
     this.flTop3 = flTop3;
     this.flTop4 = flTop4;
-    this.ivChargeA = ivChargeA;
-    this.ivChargeB = ivChargeB;
-    this.ivChargeC = ivChargeC;
-    this.ivGgk = ivGgk;
-    this.ivMainBattery = ivMainBattery;
+    this.ivChargeAnim1 = ivChargeA;
+    this.ivChargeAnim2 = ivChargeB;
+    this.ivChargeAnim3 = ivChargeC;
+    this.flScratchCard = ivGgk;
+    this.ivBatteryLevel = ivMainBattery;
     this.ivMainTopBg = ivMainTopBg;
     this.ivPhoneLottery = ivPhoneLottery;
     this.ivSbxq = ivSbxq;
@@ -311,7 +328,7 @@ public abstract class FragmentMainBinding extends ViewDataBinding {
     this.ivZwdkAd = ivZwdkAd;
     this.ivZyd = ivZyd;
     this.lavDoubleGold = lavDoubleGold;
-    this.lavDoubleGoldVideo = lavDoubleGoldVideo;
+    this.flAdBottom = lavDoubleGoldVideo;
     this.lavMainBattery = lavMainBattery;
     this.llAdContent = llAdContent;
     this.llBatteryInfo = llBatteryInfo;
@@ -320,7 +337,7 @@ public abstract class FragmentMainBinding extends ViewDataBinding {
     this.llMisc = llMisc;
     this.llStormCheck = llStormCheck;
     this.llTopDoubleGold = llTopDoubleGold;
-    this.rcvFunction = rcvFunction;
+    this.rvPhoneFunction = rcvFunction;
     this.rlTimer = rlTimer;
     this.scrollView = scrollView;
     this.seizeGoldItem1 = seizeGoldItem1;
@@ -356,5 +373,10 @@ public abstract class FragmentMainBinding extends ViewDataBinding {
     this.viewGone7 = viewGone7;
     this.viewGone8 = viewGone8;
     this.viewGone9 = viewGone9;
+    this.chargeView = chargeView;
+    this.rlTopGold = rlTopGold;
+    this.llGoldBank = llGoldBank;
+    this.tvPhoneFunction = tvPhoneFunction;
+    this.llAdTitle = llAdTitle;
   }
 }

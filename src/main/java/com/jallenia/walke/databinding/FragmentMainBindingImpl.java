@@ -98,15 +98,20 @@ public class FragmentMainBindingImpl extends FragmentMainBinding {
         sViewsWithIds.put(R.id.tv_tips, 70);
         sViewsWithIds.put(R.id.rl_timer, 71);
         sViewsWithIds.put(R.id.tv_timer, 72);
+        sViewsWithIds.put(R.id.charge_view, 73);
+        sViewsWithIds.put(R.id.rl_top_gold, 74);
+        sViewsWithIds.put(R.id.ll_gold_bank, 75);
+        sViewsWithIds.put(R.id.tv_phone_function, 76);
+        sViewsWithIds.put(R.id.ll_ad_title, 77);
     }
     // views
     @NonNull
     private final android.widget.FrameLayout mboundView0;
 
     public FragmentMainBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 73 is the array size: the highest slot, 72 for tv_timer, plus one. A new view needs a
+        // 78 is the array size: the highest slot, 77 for ll_ad_title, plus one. A new view needs a
         // new slot, a larger size and a matching cast below.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 73, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 78, sIncludes, sViewsWithIds));
     }
     private FragmentMainBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast reads the slot listed in sViewsWithIds; for example, clCharge reads 11 because
@@ -185,6 +190,11 @@ public class FragmentMainBindingImpl extends FragmentMainBinding {
             , (android.view.View) bindings[51]
             , (android.view.View) bindings[54]
             , (android.view.View) bindings[57]
+            , (com.jallenia.walke.view.weight.ChargeView) bindings[73]
+            , (android.widget.RelativeLayout) bindings[74]
+            , (android.widget.LinearLayout) bindings[75]
+            , (android.widget.TextView) bindings[76]
+            , (android.widget.LinearLayout) bindings[77]
             );
         // The tags on llMisc and the root only served to locate them while mapping, so they are
         // reset to null.

@@ -30,7 +30,7 @@ public abstract class FragmentMyBinding extends ViewDataBinding {
   public final ImageView ivSetting;
 
   @NonNull
-  public final LinearLayout llContent;
+  public final LinearLayout ll;
 
   @NonNull
   public final LinearLayout llAdContent;
@@ -52,7 +52,7 @@ public abstract class FragmentMyBinding extends ViewDataBinding {
   public final ShapeLinearLayout llMyRqjg;
 
   @NonNull
-  public final ShapeLinearLayout llMySbjb;
+  public final ShapeLinearLayout llMySBJB;
 
   @NonNull
   public final LinearLayout llMyTop;
@@ -100,13 +100,13 @@ public abstract class FragmentMyBinding extends ViewDataBinding {
     this.ivHead = ivHead;
     this.ivMessage = ivMessage;
     this.ivSetting = ivSetting;
-    this.llContent = llContent;
+    this.ll = llContent;
     this.llAdContent = llAdContent;
     this.llLogin = llLogin;
     this.llMyCdzh = llMyCdzh;
     this.llMyJfzh = llMyJfzh;
     this.llMyRqjg = llMyRqjg;
-    this.llMySbjb = llMySbjb;
+    this.llMySBJB = llMySbjb;
     this.llMyTop = llMyTop;
     this.llMyYhfk = llMyYhfk;
     this.llNotLogin = llNotLogin;

@@ -92,10 +92,10 @@ class ClockInActivity : AdBaseActivity<BaseViewModel<*>, ActivityClockInBinding>
     }
 
     private fun initListener() {
-        mDataBinding.ivBack.clickDelay {
+        mDataBinding.backImage.clickDelay {
             finish()
         }
-        mDataBinding.rlButton.clickDelay {
+        mDataBinding.buttonLayout.clickDelay {
             // Taps before the first load finishes, or while access is not 1, do nothing.
             val current = clockInInfo ?: return@clickDelay
             if (current.access == 1) {

@@ -24,10 +24,10 @@ class FeedBackActivity : AdBaseActivity<BaseViewModel<*>, ActivityFeedbackBindin
         if (AppVariant.isCalendarStyle()) {
             // Both status-bar setups run when the calendar style and this package name apply
             // together.
-            ImmersionBar.with(this).gLICPnE4(true).Elgvp2zNW()
+            ImmersionBar.with(this).statusBarDarkFont(true).init()
         }
         if (packageName == "com.csxm.chargewealth") {
-            ImmersionBar.with(this).Xg().gLICPnE4(true).Elgvp2zNW()
+            ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).init()
         }
         //返回
         mDataBinding.backButton.setOnClickListener {

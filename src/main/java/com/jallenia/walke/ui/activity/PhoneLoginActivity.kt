@@ -43,9 +43,9 @@ class PhoneLoginActivity : AdBaseActivity<BaseViewModel<*>, ActivityPhoneLoginBi
 
     override fun initView() {
         if (ImmersionConfig.isEnabled()) {
-            ImmersionBar.BDCNce(this)
-                .gLICPnE4(true)
-                .Elgvp2zNW()
+            ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .init()
         }
         // 先读取来源，标题依赖于它
         if (intent.hasExtra("from")) {

@@ -58,7 +58,6 @@ class PowerCoolingActivity : AdBaseActivity<BaseViewModel<*>, ActivityPowerCooli
             this,
             tvProgress,
             clSplashLayout,
-            useRandomJump = true
         ) {
             // Back is re-enabled and memory cleared only after the splash progress callback runs.
             backDisabled = false

@@ -56,7 +56,7 @@ class PowerInspectActivity: AdBaseActivity<BaseViewModel<*>, ActivityPowerInspec
         lottie = mDataBinding.ivPowerGood
         SplashController.startProgressSplash(
             activity = this,
-            progressTv = tvProgress,
+            tvProgress = tvProgress,
             splashLayout = splashLayout
         ) {
             backLocked = false

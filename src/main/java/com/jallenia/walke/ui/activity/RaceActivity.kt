@@ -109,7 +109,7 @@ class RaceActivity : AdBaseActivity<BaseViewModel<*>, ActivityRaceBinding>() {
         runAnimation.setAnimation("racejson.json")
         // -1 repeats the animation indefinitely.
         runAnimation.setRepeatCount(-1)
-        runAnimation.QPfsl2pN()
+        runAnimation.playAnimation()
         adContainer = view.findViewById(com.jallenia.base.R.id.ll_ad_content)
         // Without ads, the gold, today and yesterday sections stay hidden, although updateRaceUi
         // still fills their texts.

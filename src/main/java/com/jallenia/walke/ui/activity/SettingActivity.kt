@@ -53,9 +53,9 @@ class SettingActivity :
         // second time.
         if (packageName == "com.csxm.chargewealth") {
             ImmersionBar.with(this)
-                .Xg()
-                .gLICPnE4(true)
-                .Elgvp2zNW()
+                .transparentStatusBar()
+                .statusBarDarkFont(true)
+                .init()
         }
         // Views must be bound before listeners are attached, because every listener reads a
         // lateinit view.
@@ -66,8 +66,8 @@ class SettingActivity :
         presenter = LoginPresenter()
         if (AppTypeUtil.needsImmersionBar()) {
             ImmersionBar.with(this)
-                .gLICPnE4(true)
-                .Elgvp2zNW()
+                .statusBarDarkFont(true)
+                .init()
         }
     }
 

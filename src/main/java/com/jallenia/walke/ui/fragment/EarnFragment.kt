@@ -47,8 +47,8 @@ import java.util.UUID
 import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.InitEarnPageEvent
-import unnamed.MessageBus
-import unnamed.SubscribeEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import unnamed.ToastHelper
 import unnamed.WechatBindHelper
 
@@ -764,7 +764,7 @@ class EarnFragment : AdBaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>()
      * Replaces the bean and redraws everything; delivered on the main thread because views are
      * touched.
      */
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(initEarnPageEvent: InitEarnPageEvent) {
         earnGoldBean = initEarnPageEvent.getEarnGoldBean()
         refreshAllViews()
@@ -775,6 +775,6 @@ class EarnFragment : AdBaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>()
     override fun onDestroy() {
         super.onDestroy()
         // Pairs with the registration enabled by regEvent.
-        MessageBus.getInstance().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 }

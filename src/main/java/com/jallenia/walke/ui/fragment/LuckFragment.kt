@@ -41,7 +41,7 @@ import java.util.TimerTask
 import unnamed.EarnGoldEvent
 import unnamed.NicknameUtil
 import unnamed.ToastUtil
-import unnamed.lX
+import org.greenrobot.eventbus.EventBus
 
 class LuckFragment : AdBaseFragment<BaseViewModel<*>, FragmentLuckyBinding>() {
 
@@ -108,7 +108,7 @@ class LuckFragment : AdBaseFragment<BaseViewModel<*>, FragmentLuckyBinding>() {
             presenter.startSign(activity) {
                 val event = EarnGoldEvent()
                 event.earnGold = it
-                lX.oB().LSj3(event)
+                EventBus.getDefault().post(event)
             }
             //插屏广告重置
             InterstitialAdUtil.reset()

@@ -55,7 +55,7 @@ import java.util.TimerTask
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.EQepB
+import org.greenrobot.eventbus.Subscribe
 import unnamed.EarnGoldEvent
 import unnamed.NewUserWithdrawHelper
 import unnamed.NumberUtils
@@ -64,7 +64,7 @@ import unnamed.SplashController
 import unnamed.StartDoubleEvent
 import unnamed.StartUseEvent
 import unnamed.ToastHelper
-import unnamed.lX
+import org.greenrobot.eventbus.EventBus
 
 class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding>(), Handler.Callback,
     MainFragmentViewInterface {
@@ -222,18 +222,18 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
                         /**
                          * 剩余电量
                          */
-                        mDataBinding.tvRemainingCapacity.text =
+                        mDataBinding.tvCapacity.text =
                             SplashController.getRemainingCapacity(requireContext())
                         /**
                          * 手机温度
                          */
-                        mDataBinding.tvBatteryTemperature.text =
-                            "${BatteryBroadCastReceiver.instance.batteryTypeCode}" + "°C"
+                        mDataBinding.tvTem.text =
+                            "${BatteryBroadCastReceiver.instance.temperature()}" + "°C"
                         /**
                          * 手机电压
                          */
-                        mDataBinding.tvBatteryVoltage.text =
-                            "${NumberUtils.round(BatteryBroadCastReceiver.instance.remainingCapacity, 3)}" + "V"
+                        mDataBinding.tvVoltage.text =
+                            "${NumberUtils.round(BatteryBroadCastReceiver.instance.voltage(), 3)}" + "V"
 
                         /**
                          * 刷新电量图片
@@ -260,7 +260,7 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
                             )
 
                         }
-                        mDataBinding.tvBatteryLevel.text = "${status.level}" + "%"
+                        mDataBinding.tvNow.text = "${status.level}" + "%"
                         // The step task reads this value to stop earning once the battery is full.
                         keyBatteryLevel = status.level
 
@@ -372,7 +372,7 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
                     //电池降温
                     PhoneFunctionItem(
                         R.drawable.ic_power_temp, "电池温度", "温度过高影响手机性能",
-                        value = BatteryBroadCastReceiver.instance.batteryTypeCode, btnText = "立即降温"
+                        value = BatteryBroadCastReceiver.instance.temperature(), btnText = "立即降温"
                     )
                 )
             val adapter: BaseQuickAdapter<*, *> =
@@ -424,7 +424,7 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
 
         //初始化task
         initTaskChain()
-        lX.oB().QPfsl2pN(this@MainFragment)
+        if (!EventBus.getDefault().isRegistered(this@MainFragment)) EventBus.getDefault().register(this@MainFragment)
         initializedFlag = true
         userToken = UserInfoManager.getUserToken(Utils.app)
         localDate = TimeUtil.getLocalData()
@@ -490,7 +490,7 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
      * This handler is sticky, so a StartUseEvent posted before registration is still delivered and
      * refreshes the withdraw timer.
      */
-    @EQepB(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onEventMainThread(startUse: StartUseEvent) {
         refreshWithdrawTimer()
     }
@@ -511,7 +511,6 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
                         if (minute.length == 1) minute = "0$minute"
                         if (second.length == 1) second = "0$second"
                         timerText.text = "新用户${minute}:${second}后可提现0.3元"
-                        SplashController.onCountdownTick()
                     } else {
                         timerText.text = "请及时绑定微信提现0.3元"
                         this@CountdownTask.cancel()
@@ -717,9 +716,9 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
         //设置倒计时
         timerText = binding.tvTimer
         //翻倍倒计时
-        stepTextView = binding.tvDoubleTime
+        stepTextView = binding.tvDownload
         scrollView = binding.scrollView
-        storm = binding.llStorm
+        storm = binding.llMisc
         //设置金额
         topGold1 = binding.tvTopGold1
         topGold2 = binding.tvTopGold2
@@ -791,15 +790,15 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
                 mDataBinding.flClockIn.visibility = View.GONE
                 mDataBinding.flLuckyEntry.visibility = View.GONE
                 mDataBinding.flEarnEntry.visibility = View.GONE
-                mDataBinding.toolItem1.visibility = View.VISIBLE
-                mDataBinding.toolItem2.visibility = View.VISIBLE
-                mDataBinding.toolItem3.visibility = View.VISIBLE
-                mDataBinding.toolItem4.visibility = View.VISIBLE
-                mDataBinding.toolItem5.visibility = View.VISIBLE
-                mDataBinding.toolItem6.visibility = View.VISIBLE
-                mDataBinding.rewardItem1.visibility = View.GONE
-                mDataBinding.rewardItem2.visibility = View.GONE
-                mDataBinding.rewardItem3.visibility = View.GONE
+                mDataBinding.viewGone1.visibility = View.VISIBLE
+                mDataBinding.viewGone2.visibility = View.VISIBLE
+                mDataBinding.viewGone3.visibility = View.VISIBLE
+                mDataBinding.viewGone4.visibility = View.VISIBLE
+                mDataBinding.viewGone5.visibility = View.VISIBLE
+                mDataBinding.viewGone6.visibility = View.VISIBLE
+                mDataBinding.viewGone7.visibility = View.GONE
+                mDataBinding.viewGone8.visibility = View.GONE
+                mDataBinding.viewGone9.visibility = View.GONE
                 mDataBinding.flScratchCard.visibility = View.GONE
                 stormCheckLayout.visibility = View.GONE
             }
@@ -853,7 +852,7 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
         mDataBinding.flEarnEntry.setOnClickListener {
             (activity as MainActivity).switchToEarnTab()
         }
-        mDataBinding.llDeviceDetails.setOnClickListener {
+        mDataBinding.clSbxq.setOnClickListener {
             DeviceDetailsActivity.startActivity(
                 requireContext(),
                 "设备详情",
@@ -1123,7 +1122,7 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
         // fragment.
         val event = EarnGoldEvent()
         event.earnGoldBean = bean
-        lX.oB().LSj3(event)
+        EventBus.getDefault().post(event)
     }
 
     /**
@@ -1181,7 +1180,7 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
         timer!!.schedule(task, 0, 1000)
     }
 
-    @EQepB(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(startDoubleEvent: StartDoubleEvent) {
         doubleStart(startDoubleEvent.doubleTime)
     }

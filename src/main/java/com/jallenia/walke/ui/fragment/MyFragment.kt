@@ -87,7 +87,7 @@ class MyFragment : AdBaseFragment<BaseViewModel<*>, FragmentMyBinding>() {
     }
 
     private fun bindViews() {
-        ImmersionBar.with(this).gLICPnE4(true).Elgvp2zNW()
+        ImmersionBar.with(this).statusBarDarkFont(true).init()
         loginTextView = mDataBinding.tvLogin
         settingIcon = mDataBinding.ivSetting
         headView = mDataBinding.ivHead
@@ -199,16 +199,16 @@ class MyFragment : AdBaseFragment<BaseViewModel<*>, FragmentMyBinding>() {
                 startActivity(intent)
             }
         }
-        mDataBinding.llMyJFZH.clickDelay {
+        mDataBinding.llMyJfzh.clickDelay {
             TranslateLibActivity.startActivity(requireContext(), null)
         }
-        mDataBinding.llMyCDZH.clickDelay {
+        mDataBinding.llMyCdzh.clickDelay {
             UnitConvertActivity.startLength(requireContext())
         }
-        mDataBinding.llMyRQJG.clickDelay {
+        mDataBinding.llMyRqjg.clickDelay {
             DateIntervalActivity.startActivity(requireContext(), null)
         }
-        mDataBinding.llMyYHFK.clickDelay {
+        mDataBinding.llMyYhfk.clickDelay {
             val intent = Intent(activity, FeedBackActivity::class.java)
             startActivity(intent)
         }

@@ -37,7 +37,7 @@ import java.util.Timer
 import java.util.TimerTask
 import kotlin.math.pow
 import unnamed.EarnGoldEvent
-import unnamed.MessageBus
+import org.greenrobot.eventbus.EventBus
 
 class RaceFragment : AdBaseFragment<BaseViewModel<*>, FragmentRaceMainBinding>() {
 
@@ -128,7 +128,7 @@ class RaceFragment : AdBaseFragment<BaseViewModel<*>, FragmentRaceMainBinding>()
         lavRun.setAnimation("racejson.json")
         // A repeat count of -1 loops the animation without end.
         lavRun.repeatCount = -1
-        lavRun.QPfsl2pN()
+        lavRun.playAnimation()
 
 
         adContainer = mDataBinding.llAdContainer
@@ -606,7 +606,7 @@ class RaceFragment : AdBaseFragment<BaseViewModel<*>, FragmentRaceMainBinding>()
             loadAd()
             loadEntryRecord()
             presenter.startSign(activity) { startSignBean ->
-                MessageBus.getDefault().post(EarnGoldEvent().apply {
+                EventBus.getDefault().post(EarnGoldEvent().apply {
                     this.bean = startSignBean
                 })
             }

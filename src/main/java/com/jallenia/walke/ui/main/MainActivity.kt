@@ -218,14 +218,14 @@ class MainActivity : AdBaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
         // Seeds the level before the first broadcast arrives. A capacity of 85 is stored as "85%
         // ", with the trailing space.
         BatteryBroadCastReceiver.getInstance().setBatteryLevel(
-            App.getBatteryManager().getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY).toString() + "% "
+            App.batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY).toString() + "% "
         )
         //打点
         EventReporter.report(this, "launch_main")
         // 初始化底部导航栏
         initTabs()
         // Kept off while this screen exists and turned back on in onDestroy.
-        App.setAdEnabled(false)
+        App.adEnabled = false
         // 初始化自定义底部导航栏UI
         for (i in tabFragments.indices) {
             val tabView = createTabView(i)
@@ -309,7 +309,7 @@ class MainActivity : AdBaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
         exitDialog?.dismiss()
         adDialog?.dismiss()
         permissionDialog?.dismiss()
-        App.setAdEnabled(true)
+        App.adEnabled = true
         MyAnimationUtils.removeAllAnimation()
     }
 

@@ -49,7 +49,7 @@ class SplashActivity : AdBaseActivity<SplashViewModel, ActivitySplashBinding>() 
         }
         SdkInitManager.prepare(application,this)
         if (AppFlavor.useImmersionBar()){
-            ImmersionBar.with(this).gLICPnE4(true).init()
+            ImmersionBar.with(this).statusBarDarkFont(true).init()
         }
         startProgressAnimation()
         splashAdContainer = findViewById<FrameLayout>(R.id.splashAdContainer)

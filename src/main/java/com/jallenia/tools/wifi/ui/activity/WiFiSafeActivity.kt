@@ -23,10 +23,10 @@ class WiFiSafeActivity : BaseLibActivity<BaseViewModel<*>>() {
     override fun getViewModel(): Class<BaseViewModel<*>> = BaseViewModel::class.java
 
     override fun initView() {
-        ImmersionBar.BDCNce(this)
-            .gLICPnE4(getDarkFront())
-            .oUZi9uA(R.id.rl_must_top)
-            .Elgvp2zNW()
+        ImmersionBar.with(this)
+            .statusBarDarkFont(getDarkFront())
+            .titleBar(R.id.rl_must_top)
+            .init()
 
 
         val ivBack = findViewById<View>(R.id.iv_back)

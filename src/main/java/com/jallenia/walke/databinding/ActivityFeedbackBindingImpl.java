@@ -1,0 +1,73 @@
+package com.jallenia.walke.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.cssf.chargerelaxed.R;
+
+public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding {
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+
+  static {
+    sIncludes = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.back_button, 1);
+    sViewsWithIds.put(R.id.et, 2);
+    sViewsWithIds.put(R.id.submit_button, 3);
+  }
+
+  // non-zero while a rebind is pending
+  private long mDirtyFlags = -1L;
+
+  @NonNull
+  private final android.widget.LinearLayout mboundView0;
+
+  public ActivityFeedbackBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+  }
+
+  private ActivityFeedbackBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (android.widget.ImageView) bindings[1]
+        , (android.widget.EditText) bindings[2]
+        , (android.widget.TextView) bindings[3]
+    );
+    this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) { mDirtyFlags = 0x1L; }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) { if (mDirtyFlags != 0) return true; }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) { return true; }
+
+  @Override
+  protected void executeBindings() {
+    synchronized(this) { mDirtyFlags = 0; }
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
+}

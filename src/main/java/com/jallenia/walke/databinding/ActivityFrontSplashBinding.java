@@ -1,0 +1,13 @@
+package com.jallenia.walke.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/** The hot-start splash layout; it binds no view. */
+public abstract class ActivityFrontSplashBinding extends ViewDataBinding {
+
+  protected ActivityFrontSplashBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}

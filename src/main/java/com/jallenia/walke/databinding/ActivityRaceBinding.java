@@ -1,0 +1,13 @@
+package com.jallenia.walke.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/** The step-race screen; its views are found by id. */
+public abstract class ActivityRaceBinding extends ViewDataBinding {
+
+  protected ActivityRaceBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}

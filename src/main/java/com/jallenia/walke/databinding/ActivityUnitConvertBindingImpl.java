@@ -1,0 +1,94 @@
+package com.jallenia.walke.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.jallenia.base.R;
+
+public class ActivityUnitConvertBindingImpl extends ActivityUnitConvertBinding {
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+
+  static {
+    sIncludes = null;
+    // Slot 0 is the root, so the ids take slots 1 to 5.
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.iv_back, 1);
+    sViewsWithIds.put(R.id.tv_unit_title, 2);
+    sViewsWithIds.put(R.id.et_unit_value, 3);
+    sViewsWithIds.put(R.id.sp_unit, 4);
+    sViewsWithIds.put(R.id.tv_unit_result, 5);
+  }
+
+  // non-zero while a rebind is pending
+  private long mDirtyFlags = -1L;
+
+  @NonNull
+  private final android.widget.LinearLayout rootLayout;
+
+  public ActivityUnitConvertBindingImpl(@Nullable DataBindingComponent bindingComponent,
+      @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+  }
+
+  private ActivityUnitConvertBindingImpl(DataBindingComponent bindingComponent, View root,
+      Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (android.widget.ImageView) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.EditText) bindings[3]
+        , (android.widget.Spinner) bindings[4]
+        , (android.widget.TextView) bindings[5]
+    );
+    this.rootLayout = (android.widget.LinearLayout) bindings[0];
+    this.rootLayout.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
+  protected void executeBindings() {
+    // There are no expressions to apply, so a rebind only clears the pending state.
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+}

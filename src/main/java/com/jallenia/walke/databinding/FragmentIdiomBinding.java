@@ -1,0 +1,13 @@
+package com.jallenia.walke.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/** A plain layout; it binds no view. */
+public abstract class FragmentIdiomBinding extends ViewDataBinding {
+
+  protected FragmentIdiomBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}

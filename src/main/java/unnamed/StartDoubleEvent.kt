@@ -1,0 +1,4 @@
+package unnamed
+
+/** Starts the double-coin countdown on the charging tab for doubleTime seconds. */
+class StartDoubleEvent(val doubleTime: Int)
