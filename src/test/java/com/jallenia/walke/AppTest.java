@@ -1,0 +1,45 @@
+package com.jallenia.walke;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import java.util.function.BooleanSupplier;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import rewards.server.RewardsServer;
+
+/** Runs each test against one server stand-in per JVM, its state reset before each test. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static RewardsServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        if (server == null) {
+            server = new RewardsServer();
+            server.start(0);
+        }
+        System.setProperty("rewards.server.url", server.getBaseUrl());
+        server.reset();
+    }
+
+    /** Runs the main looper until the condition holds, giving the app's background calls time to answer. */
+    protected static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 250; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+        fail("condition not met in time");
+    }
+
+    /** Lets background calls finish and runs what they posted. */
+    protected static void settle() {
+        for (int i = 0; i < 15; i++) {
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
