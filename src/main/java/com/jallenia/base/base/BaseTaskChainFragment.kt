@@ -1,11 +1,8 @@
 package com.jallenia.base.base
 
 import androidx.databinding.ViewDataBinding
-import com.jallenia.base.data.net.getApi
+import com.jallenia.base.presenter.signAndLoad
 import com.jallenia.base.viewinterface.MainFragmentViewInterface
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 /** A tab page with a task chain: the current account's tasks for today, handed to its view interface. */
 abstract class BaseTaskChainFragment<VM : BaseViewModel<*>, VB : ViewDataBinding> : AdBaseFragment<VM, VB>() {
@@ -13,14 +10,12 @@ abstract class BaseTaskChainFragment<VM : BaseViewModel<*>, VB : ViewDataBinding
     abstract fun getMainFragmentViewInterface(): MainFragmentViewInterface
 
     /**
-     * (Re)builds the task chain: loads the earn page's tasks (sign-in, sport and newbie tasks) of the
-     * current account and day, and hands them to renderEarnPage. A failed load hands nothing.
+     * (Re)builds the task chain: signs in for today (a repeat the same day is refused quietly), then loads the
+     * earn page's tasks (sign-in, sport and newbie tasks) of the current account and day and hands them to
+     * renderEarnPage.
      */
     fun initTaskChain() {
         val view = getMainFragmentViewInterface()
-        launch {
-            val page = withContext(Dispatchers.IO) { runCatching { getApi().earnPage(HashMap()) }.getOrNull() }
-            if (isAdded && page != null && page.code == 200) view.renderEarnPage(page.data)
-        }
+        signAndLoad(activity) { if (isAdded) view.renderEarnPage(it) }
     }
 }

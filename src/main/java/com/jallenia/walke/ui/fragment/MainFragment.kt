@@ -447,6 +447,7 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
         timer?.cancel()
         task = null
         timer = null
+        stepTimer?.cancel()
     }
 
     override fun onPause() {

@@ -14,7 +14,12 @@ import com.jallenia.base.manager.UserInfoManager
 import com.jallenia.walke.AppTest
 import com.jallenia.walke.ui.main.MainActivity
 import com.jallenia.walke.ui.splash.SplashViewModel
+import java.text.DecimalFormat
+import java.text.SimpleDateFormat
 import java.time.Duration
+import java.util.Calendar
+import java.util.Locale
+import kotlin.math.pow
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,6 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** Shared by T3's tests: the app's own login, screens closed after each test, short helpers. */
@@ -47,14 +53,26 @@ abstract class T3Base : AppTest() {
     fun click(v: View) { run(600); assertTrue(v.performClick()); settle() }
     fun next(a: Activity) = shadowOf(a).nextStartedActivity?.component?.className
     fun text(v: View, id: Int) = v.findViewById<TextView>(id).text.toString()
-    /** Waits for a new reward dialog; returns its message and closes it. */
+    /** Waits for a reward dialog (not the day's sign-in one); returns its message and closes it. */
     fun reward(): String {
-        await { run(200); ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
-        val d: AlertDialog = ShadowAlertDialog.getLatestAlertDialog()
-        return shadowOf(d).message.toString().also { d.dismiss(); settle() }
+        var d: AlertDialog? = null
+        await { run(200); d = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
+            .lastOrNull { it.isShowing && !shadowOf(it).message.startsWith("签到") }; d != null }
+        return shadowOf(d).message.toString().also { d!!.dismiss(); settle() }
     }
     fun main(): MainActivity = start(MainActivity::class.java).get()
     fun tab(m: MainActivity, i: Int) = click(m.mDataBinding.tabContainer.getChildAt(i))
+    private fun day(off: Int) = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, off) }
+    fun steps(yesterday: Int) = app().getSharedPreferences("step_request", 0).edit()
+        .putInt("steps_" + SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(day(-1).time), yesterday).commit()
+    /** Race sums: 20920 entrants a full day, times 1.02 per day of month, scaled by the target. */
+    fun raceSums(v: View, reward: Int, scale: Double, count: (Int) -> String) {
+        fun n(off: Int) = ((20920 * 1.02.pow(day(off).get(Calendar.DAY_OF_MONTH))).toInt() * scale).toInt()
+        val f = DecimalFormat("#,###.##")
+        assertEquals(listOf(count(n(0)), f.format(n(0) * reward / 10000.0) + "元", count(n(-1)), f.format(n(-1) * reward / 10000.0) + "元"),
+            listOf(R.id.tv_race_going_join_num, R.id.tv_ongoing_total_red_wall, R.id.tv_before_join_num, R.id.tv_before_total_income).map { text(v, it) })
+        await { text(v, R.id.tv_hour) == "%02d".format(23 - day(0).get(Calendar.HOUR_OF_DAY)) }
+    }
 }
 
 class LuckFragmentTest : T3Base() {
@@ -101,7 +119,7 @@ class LuckFragmentTest : T3Base() {
         await { text(v, R.id.tv_des_item8).matches(Regex("0[12]:\\d\\d 后可抽奖")) }
         click(button(v))
         assertEquals("请倒计时结束后再来", toast())
-        repeat(6) { server.clockOffsetMillis += 121_000; call { luckDraw(HashMap()) } }
+        repeat(6) { server.clockOffsetMillis += 121_000; call { luckDraw(HashMap()) }.let {} }
         c.pause().resume(); settle()
         await { text(v, R.id.tv_des_item8) == "次数已用完" }
         click(button(v))

@@ -1,0 +1,79 @@
+package com.jallenia.walke.ui.activity
+
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import com.cssf.chargerelaxed.R
+import com.jallenia.base.data.net.getApi
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+class GuaGuaActivityTest : ScreenBase() {
+    private fun text(a: GuaGuaActivity, id: Int) = a.findViewById<TextView>(id).text.toString()
+
+    private fun scratch(a: GuaGuaActivity) {
+        val v = a.findViewById<View>(R.id.guagua_view)
+        fun ev(act: Int, x: Float, y: Float) = v.dispatchTouchEvent(MotionEvent.obtain(0, 0, act, x, y, 0))
+        ev(MotionEvent.ACTION_DOWN, 0f, 0f)
+        for (r in 0..20) for (c in 0..20) ev(MotionEvent.ACTION_MOVE, v.width * c / 20f, v.height * r / 20f)
+        ev(MotionEvent.ACTION_UP, 0f, 0f)
+    }
+
+    @Test // job 12: card info, winners ticker, rule dialog, scratch -> server result -> reward dialog -> refresh
+    fun scratchShowsTheRewardAndRefreshesTheCardsLeft() {
+        login()
+        val a = open(GuaGuaActivity::class.java).get()
+        await { text(a, R.id.tv_num) == "今日剩余刮刮卡数：3" }
+        assertEquals(21, text(a, R.id.tv_luck_people).split("恭喜用户").size - 1)
+        a.findViewById<View>(R.id.im_rule).performClick()
+        val rule = ShadowDialog.getLatestDialog()
+        rule.findViewById<View>(R.id.tv_button).performClick()
+        assertFalse(rule.isShowing)
+        scratch(a)
+        await { a.findViewById<View>(R.id.guagua_view).visibility == View.INVISIBLE }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val p = serverPoint()
+        val d = ShadowAlertDialog.getLatestAlertDialog()
+        assertTrue(shadowOf(d).message.startsWith("+${p}金币"))
+        d.dismiss()
+        await { text(a, R.id.tv_num) == "今日剩余刮刮卡数：2" }
+        assertEquals(p.toString(), text(a, R.id.tv_my_gold).replace(",", ""))
+    }
+
+    @Test // job 12 rules: a scratch the server refuses (no cards left), the wait countdown reloading at its end, cards added through a video
+    fun noCardsLeftCountsDownThenAVideoAddsCards() {
+        login()
+        val c = open(GuaGuaActivity::class.java); val a = c.get()
+        await { text(a, R.id.tv_num) == "今日剩余刮刮卡数：3" }
+        val useAll = { runBlocking { repeat(3) { getApi().guaStart(HashMap()) } }; System.currentTimeMillis() }
+        val t0 = useAll()
+        scratch(a)
+        await { ShadowToast.getTextOfLatestToast() == "刮刮卡已用完" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertNull(ShadowAlertDialog.getLatestAlertDialog())
+        c.pause().resume()
+        await { text(a, R.id.tv_num) == "今日剩余刮刮卡数：0" }
+        assertTrue(text(a, R.id.tv_count_down).matches(Regex("0[23]:[0-5]\\d后可刮卡")))
+        server.clockOffsetMillis = 177_000 - (System.currentTimeMillis() - t0)
+        c.pause().resume()
+        await { text(a, R.id.tv_count_down).startsWith("00:0") }
+        server.clockOffsetMillis += 86_400_000
+        waitFor { text(a, R.id.tv_num) == "今日剩余刮刮卡数：3" }
+        useAll(); server.clockOffsetMillis += 181_000
+        c.pause().resume()
+        await { text(a, R.id.tv_count_down) == "看视频得3张刮刮卡" }
+        a.findViewById<View>(R.id.rl_count_down).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        await { text(a, R.id.tv_num) == "今日剩余刮刮卡数：3" }
+        assertEquals(View.GONE, a.findViewById<View>(R.id.rl_count_down).visibility)
+    }
+}

@@ -1,0 +1,73 @@
+package unnamed
+
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.*
+import org.junit.Test
+import java.util.concurrent.CancellationException
+import kotlin.concurrent.thread
+
+class LibraryPiecesTest {
+    @Test // job 22: ArrayHelpers' views, copies, ranges with default masks, first and contains
+    fun arrayHelpers() {
+        val a = arrayOf("a", "b", "c")
+        val view = ArrayHelpers.toList(a); val copy = ArrayHelpers.listOf(a); val fixed = ArrayHelpers.toImmutableList(a)
+        a[0] = "z"
+        assertEquals(listOf("z", "b", "c"), view)
+        assertEquals(listOf("a", "b", "c"), copy)
+        assertEquals(listOf("a", "b", "c"), fixed)
+        assertThrows(UnsupportedOperationException::class.java) { fixed.add("d") }
+        assertEquals(listOf("q"), ArrayHelpers.listOf(arrayOf("q")))
+        assertTrue(ArrayHelpers.listOf(arrayOf<String>()).isEmpty())
+        assertTrue(ArrayHelpers.toArrayList(a).add("d") && a.size == 3)
+        assertEquals("z", ArrayHelpers.firstElement(a))
+        assertThrows(NoSuchElementException::class.java) { ArrayHelpers.firstElement(arrayOf<String>()) }
+        val chars = charArrayOf('x', 'y')
+        ArrayHelpers.wrapChars(chars)[1] = 'w'
+        assertEquals('x', ArrayHelpers.firstChar(chars)); assertEquals('w', chars[1])
+        assertTrue(ArrayHelpers.containsElement(arrayOf("a", null), null) && !ArrayHelpers.containsElement(a, "a"))
+        val r = arrayOf("1", "2", "3", "4")
+        ArrayHelpers.replaceRange(r, "x", 1, 3, 0, null)
+        assertArrayEquals(arrayOf("1", "x", "x", "4"), r)
+        ArrayHelpers.replaceRange(r, "y", 9, 9, 4 or 8, null)
+        assertArrayEquals(arrayOf("y", "y", "y", "y"), r)
+        ArrayHelpers.fillRange(r, "f", 2, 3)
+        assertArrayEquals(arrayOf("y", "y", "f", "y"), r)
+        assertArrayEquals(arrayOf("y", "b", "c", "y"), ArrayHelpers.copyRange(a, r, 1, 1, 3, 0, null))
+        assertArrayEquals(arrayOf("z", "b", "c", "y"), ArrayHelpers.copyRange(a, r, 9, 9, 9, 4 or 8 or 16, null))
+    }
+
+    @Test // ThreadLocalHolder: one event loop per thread, replaced after clear; `to`; EmitAllCollector
+    fun threadLocalLoopPairAndEmitAll() {
+        val loop = ThreadLocalHolder.get()
+        assertSame(loop, ThreadLocalHolder.get())
+        var other: EventLoop? = null
+        thread { other = ThreadLocalHolder.get() }.join()
+        assertNotSame(loop, other)
+        ThreadLocalHolder.clear()
+        assertNotSame(loop, ThreadLocalHolder.get())
+        ThreadLocalHolder.set(loop)
+        assertSame(loop, ThreadLocalHolder.get())
+        assertEquals(Pair(1, "a"), 1 to "a")
+        val got = mutableListOf<Int>()
+        val c = object : EmitAllCollector<Int>() {
+            override suspend fun emit(value: Int) { got += value }
+            override suspend fun emitIterator(iterator: Iterator<Int>) { for (v in iterator) emit(v) }
+        }
+        runBlocking { c.emit(0); c.emitAll(sequenceOf(1, 2)) }
+        assertEquals(listOf(0, 1, 2), got)
+    }
+
+    @Test // JobExceptionHandler links: parent cancel reaches children, a child failure (not a cancellation) cancels the parent
+    fun jobCancellationBothWays() {
+        val parent = JobHolderBase(); val a = JobHolderBase(parent); val b = JobHolderBase(parent)
+        a.cancel(CancellationException())
+        assertFalse(parent.isCancelled || b.isCancelled)
+        val c = JobHolderBase(parent)
+        c.cancel(IllegalStateException())
+        assertTrue(parent.isCancelled && b.isCancelled)
+        assertTrue(JobHolderBase(parent).isCancelled)
+        val top = JobHolderBase(); val mid = JobHolderBase(top); val leaf = JobHolderBase(mid)
+        top.cancel()
+        assertTrue(mid.isCancelled && leaf.isCancelled)
+    }
+}
