@@ -69,7 +69,7 @@ class PowerCoolingAnimationActivity : AdBaseActivity<BaseViewModel<*>, ActivityP
                 // Views may only be touched on the main thread, so each update switches there from
                 // the IO loop.
                 withContext(Dispatchers.Main){
-                    adapter.notifyItemInserted(list.size)
+                    adapter.notifyItemInserted(list.size - 1)
                     tvLength.text = count.toString()
                 }
             }
