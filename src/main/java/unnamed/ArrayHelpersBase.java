@@ -18,7 +18,7 @@ public class ArrayHelpersBase {
     public static <T> List<T> createList(T[] array) {
         if (array.length == 0) return Collections.emptyList();
         if (array.length == 1) return Collections.singletonList(array[0]);
-        return new ArrayList<>(Arrays.asList(array));
+        return copyToArrayList(array);
     }
 
     public static CharArrayView createCharView(char[] chars) {

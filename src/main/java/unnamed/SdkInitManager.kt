@@ -3,6 +3,7 @@ package unnamed
 import android.app.Application
 import android.os.Handler
 import android.os.Looper
+import com.jallenia.base.config.ProjectConfig
 
 /**
  * Splash start-up: without the policy agreement asks for it (onShowAgreement); once agreed starts the
@@ -15,7 +16,7 @@ object SdkInitManager {
 
     fun prepare(app: Application, callback: SplashInitCallback) {
         start(callback).post {
-            if (SdkInitializer.isPolicyAgreed(app)) initSdks(app) else this.callback?.onShowAgreement()
+            if (ProjectConfig.getConfig().isPolicyAgreed) initSdks(app) else this.callback?.onShowAgreement()
         }
     }
 

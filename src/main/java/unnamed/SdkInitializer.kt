@@ -2,9 +2,8 @@ package unnamed
 
 import android.app.Application
 import android.content.Context
-import android.provider.Settings
 import com.jallenia.ad.config.AdConfig
-import com.jallenia.base.util.CacheUtil
+import com.jallenia.base.config.ProjectConfig
 import com.jallenia.base.util.LibAdUtils
 
 /** Keeps the SDK settings provider and starts the SDKs once the policy is agreed. */
@@ -16,11 +15,8 @@ object SdkInitializer {
     fun init(app: Application, provider: SdkConfigProvider) {
         this.provider = provider
         initialized = false
-        if (isPolicyAgreed(app)) initSdks(app)
+        if (ProjectConfig.getConfig().isPolicyAgreed) initSdks(app)
     }
-
-    fun isPolicyAgreed(context: Context): Boolean =
-        CacheUtil.getSharedPreferences(context, "policy:agree") == "agree"
 
     fun getAdConfig(context: Context): AdConfig = provider!!.getAdConfig(context)
 
@@ -28,7 +24,7 @@ object SdkInitializer {
     fun initSdks(app: Application) {
         if (initialized) return
         initialized = true
-        deviceId = Settings.Secure.getString(app.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
+        deviceId = DeviceInfoUtil.getOaid()
         LibAdUtils.libAdInitPrivacy(app)
     }
 

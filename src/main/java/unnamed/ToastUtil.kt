@@ -10,11 +10,8 @@ object ToastUtil {
     private val main = Handler(Looper.getMainLooper())
 
     fun show(msg: String) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            Toast.makeText(Utils.getApp(), msg, Toast.LENGTH_SHORT).show()
-        } else {
-            main.post { Toast.makeText(Utils.getApp(), msg, Toast.LENGTH_SHORT).show() }
-        }
+        val toast = Runnable { Toast.makeText(Utils.getApp(), msg, Toast.LENGTH_SHORT).show() }
+        if (Looper.myLooper() == Looper.getMainLooper()) toast.run() else main.post(toast)
     }
 
     fun showToast(msg: String) = show(msg)

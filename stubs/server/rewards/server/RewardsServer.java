@@ -34,7 +34,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Every request is a POST with a JSON object body (string values) and the user's token in the "token" header.
- * Every answer is HTTP 200 with {"code":200,"msg":..,"data":..}; a refusal carries another code and the reason.
+ * Every answer is HTTP 200 with {"code":200,"msg":..,"data":..}; a refusal carries code 400 and the reason.
  */
 public class RewardsServer {
     static final int[] SIGN = {666, 888, 1888, 2888, 3888, 5888, 8888};
@@ -61,8 +61,7 @@ public class RewardsServer {
     private int nextId = 1;
 
     static class Refusal extends RuntimeException {
-        final int code;
-        Refusal(int code, String msg) { super(msg); this.code = code; }
+        Refusal(String msg) { super(msg); }
     }
 
     static class Sport { int done; long startedAt; }
@@ -70,8 +69,8 @@ public class RewardsServer {
     static class Item { int point, h5Type, randomType, status; }
 
     static class User {
-        int id, valid, point, hasWithdraw, bindMobile, bindWechat, bindInviteCode;
-        String token, device, mobile, nickname, headimgurl = "", inviteCode, stepSalt;
+        int id, valid, point, bindMobile, bindInviteCode;
+        String token, device, mobile, nickname, inviteCode, stepSalt;
         long doubleUntil;
         Set<String> claimed = new HashSet<>(); // newbie rewards and clock-in slots
         long day = Long.MIN_VALUE;             // day the daily counters below belong to
@@ -84,8 +83,6 @@ public class RewardsServer {
         long luckNextAt, guaNextAt;
         Map<String, Boolean> races = new HashMap<>(); // "day:steps" -> reward claimed
     }
-
-    public int start() throws IOException { return start(0); }
 
     public synchronized int start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -128,7 +125,7 @@ public class RewardsServer {
             out.put("msg", "success");
             out.put("data", data);
         } catch (Refusal r) {
-            out.put("code", r.code);
+            out.put("code", 400);
             out.put("msg", r.getMessage());
         } catch (RuntimeException e) {
             out.put("code", 500);
@@ -151,7 +148,7 @@ public class RewardsServer {
             default: break;
         }
         User u = token == null ? null : byToken.get(token);
-        if (u == null) throw new Refusal(401, "请先登录");
+        if (u == null) throw new Refusal("请先登录");
         roll(u);
         switch (path) {
             case "/user/info": return user(u);
@@ -168,13 +165,13 @@ public class RewardsServer {
             case "/sign/double": return doubleSign(u, p);
             case "/point/startSportPoint": return startSport(u, p);
             case "/point/receiveSportPoint": return receiveSport(u, p);
-            case "/point/receiveWithdrawPoint": return newbie(u, 1, u.hasWithdraw == 1, "请先完成首次提现");
+            case "/point/receiveWithdrawPoint": throw new Refusal("请先完成首次提现"); // the stand-in has no withdrawals
             case "/point/receiveBindMobilePoint": return newbie(u, 2, u.bindMobile == 1, "请先绑定手机号");
-            case "/point/receiveBindWechatPoint": return newbie(u, 3, u.bindWechat == 1, "请先绑定微信");
+            case "/point/receiveBindWechatPoint": throw new Refusal("请先绑定微信"); // nor WeChat binding
             case "/point/receiveBindParentPoint": return bindParent(u, p);
-            case "/turntable/info": return luckInfo(u);
+            case "/turntable/info": return luckState(u);
             case "/turntable/draw": return draw(u);
-            case "/guagua/info": return guaInfo(u);
+            case "/guagua/info": return guaState(u);
             case "/guagua/start": return scratch(u);
             case "/guagua/add": return addCards(u);
             case "/clockin/detail": return clockInDetail(u);
@@ -182,7 +179,7 @@ public class RewardsServer {
             case "/race/record": return raceRecord(u, p);
             case "/race/join": return raceJoin(u, p);
             case "/race/reward": return raceReward(u, p);
-            default: throw new Refusal(404, "接口不存在：" + path);
+            default: throw new Refusal("接口不存在：" + path);
         }
     }
 
@@ -224,16 +221,16 @@ public class RewardsServer {
 
     private Object deviceLogin(Map<String, String> p) {
         String device = p.getOrDefault("deviceId", "");
-        if (device.isEmpty()) throw new Refusal(400, "缺少设备号");
+        if (device.isEmpty()) throw new Refusal("缺少设备号");
         User u = byDevice.get(device);
         return user(u != null ? u : newUser(device));
     }
 
     private Object sendCode(Map<String, String> p) {
         String mobile = p.getOrDefault("mobile", "");
-        if (!mobile.matches("1[3-9]\\d{9}")) throw new Refusal(400, "手机号格式错误");
+        if (!mobile.matches("1[3-9]\\d{9}")) throw new Refusal("手机号格式错误");
         Long last = codeTimes.get(mobile);
-        if (last != null && now() - last < 60_000) throw new Refusal(400, "验证码已发送，请稍后再试");
+        if (last != null && now() - last < 60_000) throw new Refusal("验证码已发送，请稍后再试");
         String code = randomText("0123456789", 6);
         codes.put(mobile, code);
         codeTimes.put(mobile, now());
@@ -245,9 +242,9 @@ public class RewardsServer {
     private Object mobileLogin(Map<String, String> p, User cur) {
         String mobile = p.getOrDefault("mobile", ""), code = p.getOrDefault("code", "");
         String sent = codes.get(mobile);
-        if (sent == null) throw new Refusal(400, "请先获取验证码");
-        if (now() - codeTimes.get(mobile) > 5 * 60_000) throw new Refusal(400, "验证码已过期，请重新获取");
-        if (!sent.equals(code)) throw new Refusal(400, "验证码错误");
+        if (sent == null) throw new Refusal("请先获取验证码");
+        if (now() - codeTimes.get(mobile) > 5 * 60_000) throw new Refusal("验证码已过期，请重新获取");
+        if (!sent.equals(code)) throw new Refusal("验证码错误");
         codes.remove(mobile);
         User owner = null;
         for (User x : users) if (mobile.equals(x.mobile)) owner = x;
@@ -280,8 +277,7 @@ public class RewardsServer {
 
     private Map<String, Object> user(User u) {
         return map("token", u.token, "valid", u.valid, "point", u.point, "money", money(u), "nickname", u.nickname,
-                "headimgurl", u.headimgurl, "inviteCode", u.inviteCode, "hasWithdraw", u.hasWithdraw,
-                "bindMobile", u.bindMobile, "bindWechat", u.bindWechat, "bindInviteCode", u.bindInviteCode,
+                "inviteCode", u.inviteCode, "bindMobile", u.bindMobile, "bindInviteCode", u.bindInviteCode,
                 "startDoublePoint", doubling(u) ? 1 : 0, "stepSalt", u.stepSalt);
     }
 
@@ -293,7 +289,7 @@ public class RewardsServer {
     private Map<String, Object> award(User u, int base, boolean doubled) {
         int got = doubled && doubling(u) ? base * 2 : base;
         u.point += got;
-        return map("receivePoint", got, "point", u.point, "money", money(u), "stormIndex", u.stormIndex);
+        return map("receivePoint", got, "point", u.point, "money", money(u));
     }
 
     private Item newItem(int slot, boolean exhausted) {
@@ -311,9 +307,9 @@ public class RewardsServer {
 
     private Object randomReceive(User u, Map<String, String> p) {
         int i = intParam(p, "index");
-        if (i < 0 || i > 3) throw new Refusal(400, "参数错误");
+        if (i < 0 || i > 3) throw new Refusal("参数错误");
         Item it = u.slots[i];
-        if (it.status == 1) throw new Refusal(400, "今日奖励已领完，明天再来");
+        if (it.status == 1) throw new Refusal("今日奖励已领完，明天再来");
         boolean coins = it.randomType != 3 || it.h5Type == 1;
         u.randomClaims++;
         Map<String, Object> r = award(u, coins ? it.point : 0, true);
@@ -329,16 +325,18 @@ public class RewardsServer {
 
     /** One storm level a day; the seventh is a mystery gift. */
     private Object stormReceive(User u) {
-        if (u.stormIndex >= 7) throw new Refusal(400, "已全部通关");
-        if (u.stormDay == today()) throw new Refusal(400, "今日已闯关，明天再来");
+        if (u.stormIndex >= 7) throw new Refusal("已全部通关");
+        if (u.stormDay == today()) throw new Refusal("今日已闯关，明天再来");
         int base = u.stormIndex == 6 ? 8000 + random.nextInt(71) * 100 : STORM[u.stormIndex];
         u.stormIndex++;
         u.stormDay = today();
-        return award(u, base, true);
+        Map<String, Object> r = award(u, base, true);
+        r.put("stormIndex", u.stormIndex);
+        return r;
     }
 
     private Object doubleStart(User u) {
-        if (doubling(u)) throw new Refusal(400, "翻倍模式进行中");
+        if (doubling(u)) throw new Refusal("翻倍模式进行中");
         u.doubleUntil = now() + DOUBLE_SECONDS * 1000L;
         return progress(u);
     }
@@ -346,8 +344,8 @@ public class RewardsServer {
     /** The app sends twice its balance; one coin a charging second, so point may not exceed 2 * (second + 60). */
     private Object stepReceive(User u, Map<String, String> p) {
         int second = intParam(p, "second"), point = intParam(p, "point");
-        if (point <= 0) throw new Refusal(400, "暂无可领取的金币");
-        if (point > 2 * (second + 60)) throw new Refusal(400, "领取数据异常");
+        if (point <= 0) throw new Refusal("暂无可领取的金币");
+        if (point > 2 * (second + 60)) throw new Refusal("领取数据异常");
         return award(u, point, false);
     }
 
@@ -360,11 +358,11 @@ public class RewardsServer {
         for (int i = 0; i < 5; i++) {
             Sport s = u.sports[i];
             long left = s.startedAt == 0 ? 0 : s.startedAt + SPORT_SECONDS[i] * 1000L - now();
-            sports.add(map("id", "sport" + (i + 1), "type", i + 1, "point", SPORT_POINT[i], "completeNumber", s.done,
+            sports.add(map("type", i + 1, "point", SPORT_POINT[i], "completeNumber", s.done,
                     "total", SPORT_TOTAL[i], "status", s.startedAt == 0 ? 0 : left > 0 ? 1 : 2, "timeSlot", secs(left),
                     "intervalSeconds", SPORT_SECONDS[i]));
         }
-        int[] done = {u.hasWithdraw, u.bindMobile, u.bindWechat, u.bindInviteCode};
+        int[] done = {0, u.bindMobile, 0, u.bindInviteCode};
         List<Object> newbie = new ArrayList<>();
         for (int t = 1; t <= 4; t++)
             newbie.add(map("type", t, "point", NEWBIE_POINT[t - 1], "isComplete", u.claimed.contains("newbie" + t) ? -1 : done[t - 1]));
@@ -375,7 +373,7 @@ public class RewardsServer {
     private int signReward(User u) { return SIGN[Math.min(Math.max(u.continuityDays, 1), 7) - 1]; }
 
     private Object sign(User u) {
-        if (u.lastSignDay == today()) throw new Refusal(400, "今日已签到");
+        if (u.lastSignDay == today()) throw new Refusal("今日已签到");
         u.continuityDays = u.lastSignDay == today() - 1 ? u.continuityDays + 1 : 1;
         u.lastSignDay = today();
         u.doubleSigned = 0;
@@ -384,51 +382,51 @@ public class RewardsServer {
     }
 
     private Object doubleSign(User u, Map<String, String> p) {
-        if (u.lastSignDay != today()) throw new Refusal(400, "请先签到");
-        if (u.doubleSigned == 1) throw new Refusal(400, "今日已领取签到翻倍奖励");
-        if (!u.signSecret.equals(p.get("secret"))) throw new Refusal(400, "签到凭证无效");
+        if (u.lastSignDay != today()) throw new Refusal("请先签到");
+        if (u.doubleSigned == 1) throw new Refusal("今日已领取签到翻倍奖励");
+        if (!u.signSecret.equals(p.get("secret"))) throw new Refusal("签到凭证无效");
         u.doubleSigned = 1;
         return award(u, signReward(u), true);
     }
 
     private int sportIndex(Map<String, String> p) {
         int t = intParam(p, "type");
-        if (t < 1 || t > 5) throw new Refusal(400, "任务不存在");
+        if (t < 1 || t > 5) throw new Refusal("任务不存在");
         return t - 1;
     }
 
     private Object startSport(User u, Map<String, String> p) {
         int i = sportIndex(p);
         Sport s = u.sports[i];
-        if (s.done >= SPORT_TOTAL[i]) throw new Refusal(400, "今日该任务已完成");
-        if (s.startedAt != 0) throw new Refusal(400, "任务进行中");
+        if (s.done >= SPORT_TOTAL[i]) throw new Refusal("今日该任务已完成");
+        if (s.startedAt != 0) throw new Refusal("任务进行中");
         s.startedAt = now();
-        return map("intervalSeconds", SPORT_SECONDS[i]);
+        return map();
     }
 
     private Object receiveSport(User u, Map<String, String> p) {
         int i = sportIndex(p);
         Sport s = u.sports[i];
-        if (s.startedAt == 0 || now() < s.startedAt + SPORT_SECONDS[i] * 1000L) throw new Refusal(400, "运动时间未到");
+        if (s.startedAt == 0 || now() < s.startedAt + SPORT_SECONDS[i] * 1000L) throw new Refusal("运动时间未到");
         s.startedAt = 0;
         s.done++;
         return award(u, SPORT_POINT[i], true);
     }
 
     private Object newbie(User u, int type, boolean done, String notDone) {
-        if (u.claimed.contains("newbie" + type)) throw new Refusal(400, "奖励已领取");
-        if (!done) throw new Refusal(400, notDone);
+        if (u.claimed.contains("newbie" + type)) throw new Refusal("奖励已领取");
+        if (!done) throw new Refusal(notDone);
         u.claimed.add("newbie" + type);
         return award(u, NEWBIE_POINT[type - 1], true);
     }
 
     private Object bindParent(User u, Map<String, String> p) {
         String code = p.getOrDefault("inviteCode", "").trim();
-        if (u.bindInviteCode == 1) throw new Refusal(400, "已填写过邀请码");
-        if (code.isEmpty()) throw new Refusal(400, "请输入邀请码");
+        if (u.bindInviteCode == 1) throw new Refusal("已填写过邀请码");
+        if (code.isEmpty()) throw new Refusal("请输入邀请码");
         User parent = findByInvite(code);
-        if (parent == null) throw new Refusal(400, "邀请码不存在");
-        if (parent == u) throw new Refusal(400, "不能填自己的邀请码");
+        if (parent == null) throw new Refusal("邀请码不存在");
+        if (parent == u) throw new Refusal("不能填自己的邀请码");
         u.bindInviteCode = 1;
         return newbie(u, 4, true, "");
     }
@@ -439,12 +437,10 @@ public class RewardsServer {
                 "remainNumber", Math.max(0, LUCK_FREE - u.draws), "mobileFragment", u.fragments);
     }
 
-    private Object luckInfo(User u) { return luckState(u); }
-
     /** The server picks the prize by weight; past three draws a day each draw starts a wait. */
     private Object draw(User u) {
-        if (u.draws >= LUCK_DAILY) throw new Refusal(400, "今日抽奖次数已用完");
-        if (u.draws > LUCK_FREE && now() < u.luckNextAt) throw new Refusal(400, "请倒计时结束后再来");
+        if (u.draws >= LUCK_DAILY) throw new Refusal("今日抽奖次数已用完");
+        if (u.draws > LUCK_FREE && now() < u.luckNextAt) throw new Refusal("请倒计时结束后再来");
         int roll = random.nextInt(100), index = 0;
         while (roll >= PRIZES[index][2]) roll -= PRIZES[index++][2];
         u.draws++;
@@ -469,11 +465,9 @@ public class RewardsServer {
                 "timeSlot", u.guaNextAt > now() ? secs(u.guaNextAt - now()) : -1);
     }
 
-    private Object guaInfo(User u) { return guaState(u); }
-
     private Object scratch(User u) {
-        if (u.guaUsed >= GUA_DAILY) throw new Refusal(400, "明天再来刮卡吧！");
-        if (u.guaRemain <= 0) throw new Refusal(400, "刮刮卡已用完");
+        if (u.guaUsed >= GUA_DAILY) throw new Refusal("明天再来刮卡吧！");
+        if (u.guaRemain <= 0) throw new Refusal("刮刮卡已用完");
         u.guaRemain--;
         u.guaUsed++;
         if (u.guaRemain == 0 && u.guaUsed < GUA_DAILY) u.guaNextAt = now() + GUA_WAIT * 1000L;
@@ -485,9 +479,9 @@ public class RewardsServer {
     }
 
     private Object addCards(User u) {
-        if (u.guaUsed >= GUA_DAILY) throw new Refusal(400, "明天再来刮卡吧！");
-        if (u.guaRemain > 0) throw new Refusal(400, "还有未刮的刮刮卡");
-        if (now() < u.guaNextAt) throw new Refusal(400, "请倒计时结束后再来");
+        if (u.guaUsed >= GUA_DAILY) throw new Refusal("明天再来刮卡吧！");
+        if (u.guaRemain > 0) throw new Refusal("还有未刮的刮刮卡");
+        if (now() < u.guaNextAt) throw new Refusal("请倒计时结束后再来");
         u.guaRemain = Math.min(3, GUA_DAILY - u.guaUsed);
         return guaState(u);
     }
@@ -511,7 +505,7 @@ public class RewardsServer {
 
     private Object clockInReceive(User u) {
         Object[] s = clockSlot();
-        if (!u.claimed.add("clock" + s[2])) throw new Refusal(400, "当前时段已打卡");
+        if (!u.claimed.add("clock" + s[2])) throw new Refusal("当前时段已打卡");
         return award(u, (Integer) s[1] == 0 ? 1000 : 500, true);
     }
 
@@ -519,7 +513,7 @@ public class RewardsServer {
     private int raceIndex(Map<String, String> p, String key) {
         int steps = intParam(p, key);
         for (int i = 0; i < 3; i++) if (RACE_STEPS[i] == steps) return i;
-        throw new Refusal(400, "参数错误");
+        throw new Refusal("参数错误");
     }
 
     private Object raceRecord(User u, Map<String, String> p) {
@@ -534,7 +528,7 @@ public class RewardsServer {
     private Object raceJoin(User u, Map<String, String> p) {
         int i = raceIndex(p, "stepNumber");
         String key = (today() + 1) + ":" + RACE_STEPS[i];
-        if (u.races.containsKey(key)) throw new Refusal(400, "已报名");
+        if (u.races.containsKey(key)) throw new Refusal("已报名");
         u.races.put(key, false);
         return award(u, RACE_FREE[i], true);
     }
@@ -543,15 +537,15 @@ public class RewardsServer {
         int i = raceIndex(p, "targetStepNumber");
         String key = (today() - 1) + ":" + RACE_STEPS[i];
         Boolean claimed = u.races.get(key);
-        if (claimed == null) throw new Refusal(400, "昨日未报名该挑战");
-        if (claimed) throw new Refusal(400, "奖励已领取");
+        if (claimed == null) throw new Refusal("昨日未报名该挑战");
+        if (claimed) throw new Refusal("奖励已领取");
         int steps;
         try {
             steps = Integer.parseInt(decrypt(p.getOrDefault("stepData", ""), u.stepSalt).trim());
         } catch (Exception e) {
-            throw new Refusal(400, "步数数据无效");
+            throw new Refusal("步数数据无效");
         }
-        if (steps < RACE_STEPS[i]) throw new Refusal(400, "昨日步数未达标");
+        if (steps < RACE_STEPS[i]) throw new Refusal("昨日步数未达标");
         u.races.put(key, true);
         return award(u, RACE_REWARD[i], true);
     }
@@ -568,7 +562,7 @@ public class RewardsServer {
 
     // ---- oil prices: base prices moved by a small daily step ----
     private Object oilPrices(Map<String, String> p) {
-        if (p.getOrDefault("projectId", "").isEmpty()) throw new Refusal(400, "缺少参数");
+        if (p.getOrDefault("projectId", "").isEmpty()) throw new Refusal("缺少参数");
         String[] names = {"92#汽油", "95#汽油", "98#汽油", "0#柴油"};
         double[] base = {7.62, 8.11, 9.11, 7.28};
         double step = (Math.floorMod(today(), 7) - 3) * 0.03;
@@ -582,7 +576,7 @@ public class RewardsServer {
         try {
             return (int) Double.parseDouble(p.getOrDefault(key, ""));
         } catch (NumberFormatException e) {
-            throw new Refusal(400, "参数错误：" + key);
+            throw new Refusal("参数错误：" + key);
         }
     }
 

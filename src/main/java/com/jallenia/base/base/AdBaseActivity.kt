@@ -15,12 +15,12 @@ import com.jallenia.base.ad.util.InterstitialAdUtil
 import com.jallenia.base.config.ProjectConfig
 import com.jallenia.base.listener.SQFeedAdListener
 import com.jallenia.base.util.LoadingUtils
-import com.jallenia.base.util.Utils
 import com.jallenia.base.util.ViewUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import org.greenrobot.eventbus.EventBus
+import java.lang.reflect.ParameterizedType
 
 /**
  * Base of the app's screens: content through data binding, a view model of the class's first type
@@ -53,9 +53,10 @@ abstract class AdBaseActivity<VM : BaseViewModel<*>, VB : ViewDataBinding> : App
     @Suppress("UNCHECKED_CAST")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (Utils.app == null) Utils.app = application
         mDataBinding = DataBindingUtil.setContentView(this, getLayoutId())
-        mViewModel = ViewModelProvider(this).get(viewModelClassOf(javaClass, AdBaseActivity::class.java)) as VM
+        // The view model class is the first type argument (BaseViewModel<*> gives BaseViewModel).
+        val vm = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0]
+        mViewModel = ViewModelProvider(this).get(((vm as? ParameterizedType)?.rawType ?: vm) as Class<VM>)
         initVar()
         initView()
         initDataObserver()
@@ -70,7 +71,7 @@ abstract class AdBaseActivity<VM : BaseViewModel<*>, VB : ViewDataBinding> : App
         super.onDestroy()
     }
 
-    private fun adOn(): Boolean = ProjectConfig.getConfig()?.isShowAd() == true
+    private fun adOn(): Boolean = ProjectConfig.getConfig().isShowAd()
 
     /**
      * Loads a feed ad. With a listener the ad view goes to onSingleLoaded and the caller places it;
@@ -133,8 +134,6 @@ abstract class AdBaseActivity<VM : BaseViewModel<*>, VB : ViewDataBinding> : App
         if (adOn()) SQAdManager.showSplash(this, container, onFinish) else onFinish()
     }
 
-    /** The hot-launch splash ad (back to the foreground) in container; onFinish runs when it ends. */
-    fun startHotLaunchSplash(container: ViewGroup, onFinish: () -> Unit) {
-        if (adOn()) SQAdManager.showSplash(this, container, onFinish) else onFinish()
-    }
+    /** The hot-launch splash ad (back to the foreground): the same plain splash. */
+    fun startHotLaunchSplash(container: ViewGroup, onFinish: () -> Unit) = startColdLaunchSplash(container, onFinish)
 }

@@ -7,20 +7,15 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import org.greenrobot.eventbus.EventBus
 
-/**
- * Base of the tab pages: view through data binding, a view model of the class's first type
- * argument, a main-thread scope, and EventBus registration after initView when regEvent() is true.
- */
+/** Base of the tab pages: view through data binding, a main-thread scope, and EventBus registration after initView when regEvent() is true. */
 abstract class AdBaseFragment<VM : BaseViewModel<*>, VB : ViewDataBinding> : Fragment(),
     CoroutineScope by MainScope() {
 
-    lateinit var mViewModel: VM
     lateinit var mDataBinding: VB
 
     abstract fun getLayoutId(): Int
@@ -29,10 +24,6 @@ abstract class AdBaseFragment<VM : BaseViewModel<*>, VB : ViewDataBinding> : Fra
 
     abstract fun initDataObserver()
 
-    open fun initVar() {}
-
-    open fun loadData() {}
-
     open fun regEvent(): Boolean = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -40,14 +31,10 @@ abstract class AdBaseFragment<VM : BaseViewModel<*>, VB : ViewDataBinding> : Fra
         return mDataBinding.root
     }
 
-    @Suppress("UNCHECKED_CAST")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mViewModel = ViewModelProvider(this).get(viewModelClassOf(javaClass, AdBaseFragment::class.java)) as VM
-        initVar()
         initView()
         initDataObserver()
-        loadData()
         // Registered after initView, so handlers (sticky ones too) find the views ready.
         if (regEvent() && !EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
     }

@@ -14,12 +14,10 @@ public final class ProjectConfig {
 
     public static void init(Config c) {
         config = c;
-        if (c instanceof Application) {
-            Application app = (Application) c;
-            Utils.app = app;
-            com.didichuxing.doraemonkit.util.Utils.init(app);
-            ActivityUtil.init(app);
-        }
+        Application app = (Application) c;
+        Utils.app = app;
+        com.didichuxing.doraemonkit.util.Utils.init(app);
+        ActivityUtil.init(app);
     }
 
     public static Config getConfig() {

@@ -7,12 +7,9 @@ import android.os.Bundle
 /** Tracks the app's live activities (registered from ProjectConfig.init) so finishAll can close them. */
 object ActivityUtil {
     private val activities = ArrayList<Activity>()
-    private var registeredTo: Application? = null
 
     @JvmStatic
     fun init(app: Application) {
-        if (registeredTo === app) return
-        registeredTo = app
         activities.clear()
         app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {

@@ -11,9 +11,6 @@ class ClockInActivityPresenter {
 
     /** [callback] runs only when the claim succeeded. */
     fun receivePoint(activity: Activity, callback: () -> Unit) {
-        request(activity, { clockInReceive(HashMap()) }) {
-            claimed(activity, it)
-            callback()
-        }
+        claim(activity, { clockInReceive(HashMap()) }, callback)
     }
 }

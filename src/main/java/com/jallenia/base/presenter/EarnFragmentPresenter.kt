@@ -23,12 +23,10 @@ class EarnFragmentPresenter(private val view: EarnFragmentViewInterface) {
     }
 
     /** Signs in for today if not yet done, then renders the page. */
-    fun getEarnGoldData() {
-        loading = signAndLoad((view as? Fragment)?.activity) { render(it) }
-    }
+    fun getEarnGoldData() = startSign((view as? Fragment)?.activity)
 
     fun startSign(activity: FragmentActivity?) {
-        loading = signAndLoad(activity) { render(it) }
+        loading = signAndLoad(activity, ::render)
     }
 
     /** Refreshes the user (bindings drive the newbie tasks), then calls back once the page has been rendered. */
@@ -46,10 +44,7 @@ class EarnFragmentPresenter(private val view: EarnFragmentViewInterface) {
 
     fun doubleSign(activity: FragmentActivity?, secret: String?, onSuccess: () -> Unit) {
         withVideo(activity) {
-            request(activity, { signDouble(hashMapOf("secret" to (secret ?: ""))) }) {
-                claimed(activity, it)
-                onSuccess()
-            }
+            claim(activity, { signDouble(hashMapOf("secret" to (secret ?: ""))) }, onSuccess)
         }
     }
 
@@ -65,10 +60,7 @@ class EarnFragmentPresenter(private val view: EarnFragmentViewInterface) {
         onSuccess: () -> Unit
     ) {
         withVideo(activity, isShowAd) {
-            request(activity, { receiveTask(path.removePrefix("/"), params) }) {
-                claimed(activity, it)
-                onSuccess()
-            }
+            claim(activity, { receiveTask(path.removePrefix("/"), params) }, onSuccess)
         }
     }
 }

@@ -59,18 +59,11 @@ internal fun <T> request(
 
 internal fun saveUser(bean: UserBean) = UserInfoManager.saveUserBean(app(), bean)
 
-internal fun saveTotals(point: Int, money: String) {
-    val user = UserInfoManager.getUserInfo(app())
-    user.point = point
-    user.money = money
-    saveUser(user)
-}
+private fun updateUser(change: UserBean.() -> Unit) = saveUser(UserInfoManager.getUserInfo(app()).apply(change))
 
-internal fun saveDouble(startDoublePoint: Int) {
-    val user = UserInfoManager.getUserInfo(app())
-    user.startDoublePoint = startDoublePoint
-    saveUser(user)
-}
+internal fun saveTotals(point: Int, money: String) = updateUser { this.point = point; this.money = money }
+
+internal fun saveDouble(startDoublePoint: Int) = updateUser { this.startDoublePoint = startDoublePoint }
 
 /** Runs [block] after a rewarded video when ads are on; [fail] when the video was not watched to the end. */
 internal fun withVideo(activity: Activity?, show: Boolean = ProjectConfig.getConfig().isShowAd(), fail: () -> Unit = {}, block: () -> Unit) {
@@ -96,6 +89,13 @@ internal fun claimed(activity: Activity?, r: ReceivePointBean) {
     saveTotals(r.point, r.money)
     showReward(activity, "+${r.receivePoint}金币", r.point, r.money)
 }
+
+/** A claim call: on success saves the totals, shows the reward, then runs [onSuccess]. */
+internal fun claim(activity: Activity?, call: suspend RewardsApi.() -> BaseResponse<ReceivePointBean>, onSuccess: () -> Unit) =
+    request(activity, call) {
+        claimed(activity, it)
+        onSuccess()
+    }
 
 /** Signs in for today (a repeat the same day is refused quietly), then loads the earn page into [onPage]. */
 internal fun signAndLoad(activity: Activity?, onPage: (EarnGoldBean) -> Unit): Job = presenterScope.launch {

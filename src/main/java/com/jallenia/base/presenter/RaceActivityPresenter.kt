@@ -14,18 +14,12 @@ class RaceActivityPresenter {
 
     /** [onSuccess] runs only when the join succeeded. */
     fun joinRace(activity: Activity?, params: HashMap<String, Int>, onSuccess: () -> Unit) {
-        request(activity, { raceJoin(params.strings()) }) {
-            claimed(activity, it)
-            onSuccess()
-        }
+        claim(activity, { raceJoin(params.strings()) }, onSuccess)
     }
 
     /** params: stepData (yesterday's steps, AES-encrypted with stepSalt) and targetStepNumber. */
     fun receiveTaskReward(activity: Activity?, params: HashMap<String, String>, onSuccess: () -> Unit) {
-        request(activity, { raceReward(params) }) {
-            claimed(activity, it)
-            onSuccess()
-        }
+        claim(activity, { raceReward(params) }, onSuccess)
     }
 
     fun startSign(activity: Activity?, onResult: (EarnGoldBean) -> Unit) {

@@ -6,9 +6,6 @@ import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
 import com.jallenia.base.step.util.TimeUtil
-import java.text.SimpleDateFormat
-import java.util.Calendar
-import java.util.Locale
 
 /**
  * Daily step counts from the step counter sensor. The sensor reports a running total since boot;
@@ -27,8 +24,7 @@ object StepRequest {
 
     fun getYesterdayStepNumber(context: Context): Int {
         listen(context)
-        val yesterday = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -1) }.time
-        return prefs(context).getInt("steps_" + SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(yesterday), 0)
+        return prefs(context).getInt("steps_" + TimeUtil.getLocalData(-1), 0)
     }
 
     private fun prefs(context: Context) = context.applicationContext.getSharedPreferences(PREFS, Context.MODE_PRIVATE)

@@ -6,14 +6,12 @@ import android.content.Context
 object MMKVUtil {
     private fun prefs() = Utils.getApp().getSharedPreferences("mmkv", Context.MODE_PRIVATE)
 
-    fun save(key: String, value: Any?) {
+    fun save(key: String, value: Any) {
         val editor = prefs().edit()
         when (value) {
-            null -> editor.remove(key)
             is Boolean -> editor.putBoolean(key, value)
             is Int -> editor.putInt(key, value)
             is Long -> editor.putLong(key, value)
-            is Float -> editor.putFloat(key, value)
             else -> editor.putString(key, value.toString())
         }
         editor.apply()
@@ -21,17 +19,11 @@ object MMKVUtil {
 
     fun get(key: String, default: Any): Any {
         val p = prefs()
-        if (!p.contains(key)) return default
-        return try {
-            when (default) {
-                is Boolean -> p.getBoolean(key, default)
-                is Int -> p.getInt(key, default)
-                is Long -> p.getLong(key, default)
-                is Float -> p.getFloat(key, default)
-                else -> p.getString(key, null) ?: default
-            }
-        } catch (e: ClassCastException) {
-            default
+        return when (default) {
+            is Boolean -> p.getBoolean(key, default)
+            is Int -> p.getInt(key, default)
+            is Long -> p.getLong(key, default)
+            else -> p.getString(key, null) ?: default
         }
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.gyf.immersionbar.ImmersionBar
 import com.jallenia.tools.R
-import com.jallenia.tools.util.clickDelay
+import com.jallenia.base.util.clickDelay
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

@@ -6,9 +6,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-private var builtFor: String? = null
-private var retrofit: Retrofit? = null
-private val services = HashMap<Class<*>, Any>()
+private var built: Pair<String, RewardsApi>? = null
 
 /** Adds the signed-in user's token to every request. */
 private val client: OkHttpClient by lazy {
@@ -19,17 +17,11 @@ private val client: OkHttpClient by lazy {
     }.build()
 }
 
-/** A Retrofit service on the system property rewards.server.url, rebuilt when that property changes. */
+/** The rewards server's API on the system property rewards.server.url, rebuilt when that property changes. */
 @Synchronized
-fun <T> createService(service: Class<T>): T {
+fun getApi(): RewardsApi {
     val url = System.getProperty("rewards.server.url", "http://127.0.0.1:18089/").let { if (it.endsWith("/")) it else "$it/" }
-    if (url != builtFor) {
-        retrofit = Retrofit.Builder().baseUrl(url).client(client).addConverterFactory(GsonConverterFactory.create()).build()
-        builtFor = url
-        services.clear()
-    }
-    @Suppress("UNCHECKED_CAST")
-    return services.getOrPut(service) { retrofit!!.create(service) as Any } as T
+    built?.let { if (it.first == url) return it.second }
+    return Retrofit.Builder().baseUrl(url).client(client).addConverterFactory(GsonConverterFactory.create()).build()
+        .create(RewardsApi::class.java).also { built = url to it }
 }
-
-fun getApi(): RewardsApi = createService(RewardsApi::class.java)

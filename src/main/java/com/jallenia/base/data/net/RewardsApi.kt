@@ -5,6 +5,7 @@ import com.jallenia.base.data.bean.BaseResponse
 import com.jallenia.base.data.bean.ClockInInfoBean
 import com.jallenia.base.data.bean.EarnGoldBean
 import com.jallenia.base.data.bean.GetGuaGuaBean
+import com.jallenia.base.data.bean.GasListBean
 import com.jallenia.base.data.bean.GetLuckBean
 import com.jallenia.base.data.bean.GuaGuaBean
 import com.jallenia.base.data.bean.LuckBean
@@ -53,4 +54,5 @@ interface RewardsApi {
     @POST("race/join") suspend fun raceJoin(@Body p: Params): BaseResponse<ReceivePointBean>
     @POST("race/reward") suspend fun raceReward(@Body p: Params): BaseResponse<ReceivePointBean>
     @POST("withdraw/method") suspend fun getWithdrawMethod(@Body params: Params): BaseResponse<WithdrawMethodBean>
+    @POST("oil/today") suspend fun todayOilPrice(@Body params: Params): BaseResponse<GasListBean>
 }

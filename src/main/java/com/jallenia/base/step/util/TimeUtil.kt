@@ -14,8 +14,8 @@ object TimeUtil {
     private fun format(pattern: String, offset: Int = 0): String =
         SimpleDateFormat(pattern, Locale.CHINA).format(day(offset).time)
 
-    /** Today's date key, e.g. "2024-05-20"; it changes once per local day. */
-    fun getLocalData(): String = format("yyyy-MM-dd")
+    /** Today's date key (offset days away), e.g. "2024-05-20"; it changes once per local day. */
+    fun getLocalData(offset: Int = 0): String = format("yyyy-MM-dd", offset)
 
     /** Day of the month of today, tomorrow and yesterday. */
     val currentDay: Int @JvmName("currentDayValue") get() = getCurrentDay()
@@ -45,6 +45,5 @@ object TimeUtil {
     }
 
     /** Year and month, e.g. "2024年05月". */
-    val currentYM: String @JvmName("currentYMValue") get() = getCurrentYM()
-    fun getCurrentYM(): String = format("yyyy年MM月")
+    val currentYM: String get() = format("yyyy年MM月")
 }
