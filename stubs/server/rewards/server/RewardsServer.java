@@ -29,6 +29,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
@@ -59,6 +60,8 @@ public class RewardsServer {
     private final Map<String, String> codes = new HashMap<>(); // mobile -> code
     private final Map<String, Long> codeTimes = new HashMap<>();
     private int nextId = 1;
+    private final AtomicInteger busy = new AtomicInteger();
+    private volatile long lastAnswer;
 
     static class Refusal extends RuntimeException {
         Refusal(String msg) { super(msg); }
@@ -107,7 +110,15 @@ public class RewardsServer {
     /** The SMS code last sent to this mobile (the stand-in sends no SMS), or null. */
     public synchronized String sentCode(String mobile) { return codes.get(mobile); }
 
+    /** True when no request is being answered and none was answered in the last ms milliseconds. */
+    public boolean quietFor(long ms) { return busy.get() == 0 && System.currentTimeMillis() - lastAnswer >= ms; }
+
     private void handle(HttpExchange ex) throws IOException {
+        busy.incrementAndGet();
+        try { answer(ex); } finally { lastAnswer = System.currentTimeMillis(); busy.decrementAndGet(); }
+    }
+
+    private void answer(HttpExchange ex) throws IOException {
         Map<String, Object> out = new LinkedHashMap<>();
         try {
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);

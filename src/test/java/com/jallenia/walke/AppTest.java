@@ -35,9 +35,9 @@ public abstract class AppTest {
         fail("condition not met in time");
     }
 
-    /** Lets background calls finish and runs what they posted. */
+    /** Lets background calls finish and runs what they posted: at least 300 ms, then until the server has been quiet for 100 ms. */
     protected static void settle() {
-        for (int i = 0; i < 15; i++) {
+        for (int i = 0; i < 150 && (i < 15 || !server.quietFor(100)); i++) {
             try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
             shadowOf(Looper.getMainLooper()).idle();
         }

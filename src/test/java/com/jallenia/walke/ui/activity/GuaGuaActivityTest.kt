@@ -40,8 +40,8 @@ class GuaGuaActivityTest : ScreenBase() {
         rule.findViewById<View>(R.id.tv_button).performClick()
         assertFalse(rule.isShowing)
         scratch(a)
-        await { a.findViewById<View>(R.id.guagua_view).visibility == View.INVISIBLE }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // The second load that onResume starts may land after the scratch and show the card again; the dialog still comes.
+        await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); ShadowAlertDialog.getLatestAlertDialog() != null }
         val p = serverPoint()
         val d = ShadowAlertDialog.getLatestAlertDialog()
         assertTrue(shadowOf(d).message.startsWith("+${p}金币"))
@@ -71,7 +71,8 @@ class GuaGuaActivityTest : ScreenBase() {
         waitFor { text(a, R.id.tv_num) == "今日剩余刮刮卡数：3" }
         useAll(); server.clockOffsetMillis += 181_000
         c.pause().resume()
-        await { text(a, R.id.tv_count_down) == "看视频得3张刮刮卡" }
+        // The hidden countdown still holds this text from the last tick, so wait for the reload itself too.
+        await { text(a, R.id.tv_num) == "今日剩余刮刮卡数：0" && text(a, R.id.tv_count_down) == "看视频得3张刮刮卡" }
         a.findViewById<View>(R.id.rl_count_down).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
         await { text(a, R.id.tv_num) == "今日剩余刮刮卡数：3" }
         assertEquals(View.GONE, a.findViewById<View>(R.id.rl_count_down).visibility)
