@@ -24,8 +24,8 @@ class PowerCoolingActivityTest : ScreenBase() {
         assertEquals(2, a.mDataBinding.rcvAppList.adapter!!.itemCount)
         val p = next(a, PowerCoolingActivity::class.java)
         assertFalse(back(p))
-        waitFor { shadowOf(am).backgroundPackage == "com.example.two" }
-        assertEquals(View.GONE, p.mDataBinding.llSplash.visibility)
+        // The progress ends on a timer thread: the kill runs on IO and the splash is hidden through a post, in either order.
+        waitFor { shadowOf(am).backgroundPackage == "com.example.two" && p.mDataBinding.llSplash.visibility == View.GONE }
         assertTrue(back(p))
     }
 }
