@@ -64,11 +64,11 @@ class PowerCoolingAnimationActivity : AdBaseActivity<BaseViewModel<*>, ActivityP
                 // A 100 ms pause per app paces the reveal, so 30 apps take about 3 s before the
                 // next screen opens.
                 delay(100)
-                list.add(fileBean)
                 ++count
-                // Views may only be touched on the main thread, so each update switches there from
-                // the IO loop.
+                // The adapter's list and the views may only be touched on the main thread, so each
+                // update switches there from the IO loop.
                 withContext(Dispatchers.Main){
+                    list.add(fileBean)
                     adapter.notifyItemInserted(list.size - 1)
                     tvLength.text = count.toString()
                 }
