@@ -36,7 +36,7 @@ class LibraryPiecesTest {
         assertArrayEquals(arrayOf("z", "b", "c", "y"), ArrayHelpers.copyRange(a, r, 9, 9, 9, 4 or 8 or 16, null))
     }
 
-    @Test // ThreadLocalHolder: one event loop per thread, replaced after clear; `to`; EmitAllCollector
+    @Test // ThreadLocalHolder: one event loop per thread, replaced after clear; EmitAllCollector
     fun threadLocalLoopPairAndEmitAll() {
         val loop = ThreadLocalHolder.get()
         assertSame(loop, ThreadLocalHolder.get())
@@ -47,7 +47,6 @@ class LibraryPiecesTest {
         assertNotSame(loop, ThreadLocalHolder.get())
         ThreadLocalHolder.set(loop)
         assertSame(loop, ThreadLocalHolder.get())
-        assertEquals(Pair(1, "a"), 1 to "a")
         val got = mutableListOf<Int>()
         val c = object : EmitAllCollector<Int>() {
             override suspend fun emit(value: Int) { got += value }
@@ -57,17 +56,15 @@ class LibraryPiecesTest {
         assertEquals(listOf(0, 1, 2), got)
     }
 
-    @Test // JobExceptionHandler links: parent cancel reaches children, a child failure (not a cancellation) cancels the parent
+    @Test // JobExceptionHandler links a child to its owner: the owner's cancel reaches the child, a child failure (not a cancellation) cancels the owner
     fun jobCancellationBothWays() {
-        val parent = JobHolderBase(); val a = JobHolderBase(parent); val b = JobHolderBase(parent)
-        a.cancel(CancellationException())
-        assertFalse(parent.isCancelled || b.isCancelled)
-        val c = JobHolderBase(parent)
-        c.cancel(IllegalStateException())
-        assertTrue(parent.isCancelled && b.isCancelled)
-        assertTrue(JobHolderBase(parent).isCancelled)
-        val top = JobHolderBase(); val mid = JobHolderBase(top); val leaf = JobHolderBase(mid)
-        top.cancel()
-        assertTrue(mid.isCancelled && leaf.isCancelled)
+        val log = mutableListOf<Any?>()
+        val owner = object : JobHolderBase() { override fun cancel(cause: Throwable?) { log += cause } }
+        val child = object : JobHolderBase() { override fun parentCancelled(parentJob: Job) { log += parentJob } }
+        val handler = JobExceptionHandler(child).apply { ownerJob = owner }
+        handler.invoke(null)
+        val failure = IllegalStateException()
+        assertTrue(handler.childCancelled(CancellationException()) && handler.childCancelled(failure))
+        assertEquals(listOf(owner, failure), log)
     }
 }

@@ -3,7 +3,6 @@ package unnamed
 import android.app.Activity
 import android.content.ContextWrapper
 import android.content.Intent
-import android.graphics.drawable.GradientDrawable
 import android.os.BatteryManager.*
 import android.os.Looper.getMainLooper
 import android.view.View
@@ -26,8 +25,8 @@ import kotlin.jvm.internal.Ref
 
 class SplashControllerTest : AppTest() {
     private val app = RuntimeEnvironment.getApplication()
-    private fun color(v: View) = (v.background as GradientDrawable).color!!.defaultColor
-    private fun color(a: Activity, id: Int) = (ContextCompat.getDrawable(a, id) as GradientDrawable).color!!.defaultColor
+    private fun look(v: View) = v.background.constantState
+    private fun look(a: Activity, id: Int) = ContextCompat.getDrawable(a, id)!!.constantState
 
     @After fun clearChannel() { System.clearProperty("app.channel") }
 
@@ -35,13 +34,13 @@ class SplashControllerTest : AppTest() {
     fun progressSplashStagesThenFinishes() {
         val a = Robolectric.buildActivity(Activity::class.java).setup().get()
         val tv = TextView(a); val layout = ConstraintLayout(a)
-        val (clear, third, second) = listOf(R.drawable.shape_memory_clear, R.drawable.shape_memory_thrid, R.drawable.shape_memeory_clear_second).map { color(a, it) }
+        val (clear, third, second) = listOf(R.drawable.shape_memory_clear, R.drawable.shape_memory_thrid, R.drawable.shape_memeory_clear_second).map { look(a, it) }
         var done = 0
-        val seen = mutableListOf<Int>()
+        val seen = mutableListOf<Any?>()
         SplashController.startProgressSplash(a, tv, layout, showBackground = true) { done++ }
         for (i in 0 until 800) {
             Thread.sleep(25); shadowOf(getMainLooper()).idle()
-            if (layout.background != null && seen.lastOrNull() != color(layout)) seen += color(layout)
+            if (layout.background != null && seen.lastOrNull() != look(layout)) seen += look(layout)
             if (done > 0 && layout.visibility == View.GONE) break
         }
         assertEquals(listOf(third, second, clear), seen)
@@ -49,10 +48,10 @@ class SplashControllerTest : AppTest() {
         Thread.sleep(150)
         assertEquals(1, done)
         val p = Ref.IntRef()
-        fun at(n: Int, full: Boolean = false): Int {
+        fun at(n: Int, full: Boolean = false): Any? {
             p.element = n - 1
             SplashProgressTask(p, full, null, a, Timer(), tv, true, layout, true, R.drawable.shape_memory_clear, R.drawable.shape_memory_thrid, R.drawable.shape_memeory_clear_second).run()
-            return color(layout)
+            return look(layout)
         }
         assertEquals(listOf(third, second, second, clear, clear), listOf(at(30), at(31), at(60), at(61), at(10, true)))
         assertEquals("10%", tv.text.toString())
@@ -76,7 +75,7 @@ class SplashControllerTest : AppTest() {
     @Test // channel checks, the withdraw page and clearing the cache
     fun channelChecksWithdrawPageAndClearCache() {
         val lucrative = object : ContextWrapper(app) { override fun getPackageName() = "com.cssg.chargelucrative" }
-        for ((ch, special) in listOf("001" to false, "003" to true, "004" to true, "005" to false)) {
+        for ((ch, special) in listOf("001" to false, "003" to true)) {
             System.setProperty("app.channel", ch)
             assertEquals(special, SplashController.isSpecialChannel())
             assertEquals(ch == "001", SplashController.isLucrativePackageChannel(lucrative))

@@ -1,10 +1,10 @@
+// Stand-in for androidx.databinding:databinding-runtime (not served): maps a layout id to its binding.
 package androidx.databinding;
 
 import android.view.View;
 import java.util.Collections;
 import java.util.List;
 
-/** Stand-in for androidx.databinding:databinding-runtime (not served): maps a layout id to its binding. */
 public abstract class DataBinderMapper {
     public abstract ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId);
 

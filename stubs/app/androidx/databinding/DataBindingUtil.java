@@ -1,3 +1,5 @@
+// Stand-in for androidx.databinding:databinding-runtime (not served): binds through
+// androidx.databinding.DataBinderMapperImpl.
 package androidx.databinding;
 
 import android.app.Activity;
@@ -5,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-/** Stand-in for androidx.databinding:databinding-runtime (not served): binds through androidx.databinding.DataBinderMapperImpl. */
 public final class DataBindingUtil {
     private static final DataBinderMapper sMapper = new DataBinderMapperImpl();
 

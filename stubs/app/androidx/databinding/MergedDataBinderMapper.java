@@ -1,3 +1,4 @@
+// Stand-in for androidx.databinding:databinding-runtime (not served): asks each added mapper in turn.
 package androidx.databinding;
 
 import android.view.View;
@@ -6,7 +7,6 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Stand-in for androidx.databinding:databinding-runtime (not served): asks each added mapper in turn. */
 public class MergedDataBinderMapper extends DataBinderMapper {
     private final Set<Class<? extends DataBinderMapper>> mExistingMappers = new HashSet<>();
     private final List<DataBinderMapper> mMappers = new CopyOnWriteArrayList<>();

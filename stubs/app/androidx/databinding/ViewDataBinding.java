@@ -1,13 +1,11 @@
+// Stand-in for androidx.databinding:databinding-runtime (not served): base of the bindings, finds their
+// views by tag and id and runs their rebinds on the main thread.
 package androidx.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
 
-/**
- * Stand-in for androidx.databinding:databinding-runtime (not served): base of the bindings, finds
- * their views by tag and id and runs their rebinds on the main thread.
- */
 public abstract class ViewDataBinding {
     private static final String BINDING_TAG_PREFIX = "binding_";
 

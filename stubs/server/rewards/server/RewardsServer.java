@@ -477,7 +477,7 @@ public class RewardsServer {
     }
 
     private Object scratch(User u) {
-        if (u.guaUsed >= GUA_DAILY) throw new Refusal("明天再来刮卡吧！");
+        if (u.guaUsed >= GUA_DAILY) throw new Refusal("今日刮卡次数已满");
         if (u.guaRemain <= 0) throw new Refusal("刮刮卡已用完");
         u.guaRemain--;
         u.guaUsed++;
@@ -490,7 +490,7 @@ public class RewardsServer {
     }
 
     private Object addCards(User u) {
-        if (u.guaUsed >= GUA_DAILY) throw new Refusal("明天再来刮卡吧！");
+        if (u.guaUsed >= GUA_DAILY) throw new Refusal("今日刮卡次数已满");
         if (u.guaRemain > 0) throw new Refusal("还有未刮的刮刮卡");
         if (now() < u.guaNextAt) throw new Refusal("请倒计时结束后再来");
         u.guaRemain = Math.min(3, GUA_DAILY - u.guaUsed);

@@ -1,8 +1,10 @@
-// Stands in for the ad SDK: plain ads (a coloured "广告" view), callbacks posted on the main looper.
+// Stands in for the ad SDK: plain ads (a coloured "广告" view), callbacks posted on the main looper;
+// the reward video is a screen of its own (RewardVideoActivity).
 package com.jallenia.ad
 
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.graphics.Color
 import android.os.Handler
 import android.os.Looper
@@ -36,12 +38,15 @@ object SQAdManager {
         }, SPLASH_SHOW_MS)
     }
 
-    /** Reward video: onRewarded() then onClosed(). */
+    /** Reward video: a screen of its own (RewardVideoActivity) that reports onRewarded() then onClosed(). */
     fun showRewardVideo(activity: Activity, onRewarded: () -> Unit, onClosed: () -> Unit) =
         showRewardVideo(activity, {}, onRewarded, onClosed)
 
     fun showRewardVideo(activity: Activity, onShown: () -> Unit, onRewarded: () -> Unit, onClosed: () -> Unit) =
-        post(activity) { onShown(); onRewarded(); onClosed() }
+        post(activity) {
+            RewardVideoActivity.pending = RewardVideoActivity.Callbacks(onShown, onRewarded, onClosed)
+            activity.startActivity(Intent(activity, RewardVideoActivity::class.java))
+        }
 
     /** Interstitial: onClosed() when closed. */
     fun showInterstitial(activity: Activity, onClosed: () -> Unit) = showInterstitial(activity, {}, onClosed)
@@ -61,7 +66,7 @@ object SQAdManager {
         Handler(Looper.getMainLooper()).post { if (!activity.isDestroyed) action() }
     }
 
-    private fun adView(activity: Activity, background: Int, textSize: Float) = TextView(activity).apply {
+    internal fun adView(activity: Activity, background: Int, textSize: Float) = TextView(activity).apply {
         text = "广告"
         this.textSize = textSize
         gravity = Gravity.CENTER

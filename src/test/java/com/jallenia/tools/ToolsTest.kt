@@ -28,10 +28,10 @@ class ToolsTest : ScreenBase() {
     fun translateConvertsBothWays() {
         val h = host(); TranslateLibActivity.startActivity(h, null)
         val b = next(h, TranslateLibActivity::class.java).mDataBinding
-        b.inputEdit.setText("这个国家OK"); b.toTraditionalButton.performClick()
-        assertEquals("這個國家OK", b.resultText.text.toString())
-        b.inputEdit.setText("這個國家"); b.toSimplifiedButton.performClick()
-        assertEquals("这个国家", b.resultText.text.toString())
+        b.inputEdit.setText("历史与传统的关系OK"); b.toTraditionalButton.performClick()
+        assertEquals("歷史與傳統的關係OK", b.resultText.text.toString())
+        b.inputEdit.setText("歷史與傳統的關係"); b.toSimplifiedButton.performClick()
+        assertEquals("历史与传统的关系", b.resultText.text.toString())
     }
 
     @Test // job 19: UnitConvertActivity shows the typed length in every unit; non-numbers ask for a number

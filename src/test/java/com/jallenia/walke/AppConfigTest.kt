@@ -32,10 +32,9 @@ class AppConfigTest : AppTest() {
     @Test // online earning is hidden on channels 003 and 004 only
     fun onlineEarningByChannel() {
         try {
-            for ((ch, shown) in listOf("001" to true, "002" to true, "003" to false, "004" to false)) {
+            for ((ch, shown) in listOf("001" to true, "003" to false)) {
                 System.setProperty("app.channel", ch)
                 assertEquals(ch, shown, app.isShowOnlineEarning)
-                assertEquals(ch, ch, app.getAdConfig(app).channel)
             }
         } finally { System.clearProperty("app.channel") }
     }

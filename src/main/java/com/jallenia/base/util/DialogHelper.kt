@@ -48,14 +48,17 @@ object DialogHelper {
         return dialog
     }
 
-    /** Login failed; "重试" runs onRetry. */
-    fun showLoginFailDialog(activity: Activity, onRetry: () -> Unit): Dialog =
-        AlertDialog.Builder(activity)
+    /** Login failed; "重试" runs onRetry and leaves the dialog up for the caller to dismiss. */
+    fun showLoginFailDialog(activity: Activity, onRetry: () -> Unit): Dialog {
+        val dialog = AlertDialog.Builder(activity)
             .setTitle("登录失败")
             .setMessage("登录失败，请检查网络后重试")
             .setCancelable(false)
-            .setPositiveButton("重试") { _, _ -> onRetry() }
+            .setPositiveButton("重试", null)
             .show()
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener { onRetry() }
+        return dialog
+    }
 
     /** Clock-in rules. */
     fun showDaKaGuiZeDialog(activity: Activity): Dialog = showRules(

@@ -23,7 +23,6 @@ class ChooseLoginActivity : AdBaseActivity<BaseViewModel<*>, ActivityChooseLogin
             startActivity(Intent(this, PhoneLoginActivity::class.java))
         }
         mDataBinding.wechatLoginLayout.clickDelay { WechatBindHelper().startBind("login") }
-        mDataBinding.agreementIcon.clickDelay { it.isSelected = !it.isSelected }
         mDataBinding.agreementText.clickDelay {
             val intent = Intent(this, WebViewActivity::class.java)
             intent.putExtra("url", ApplicationEnum.getPrivacyAgreeUrl(packageName) + AppInfo.channel)

@@ -424,7 +424,7 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
 
         //初始化task
         initTaskChain()
-        if (!EventBus.getDefault().isRegistered(this@MainFragment)) EventBus.getDefault().register(this@MainFragment)
+        EventBus.getDefault().register(this@MainFragment)
         initializedFlag = true
         userToken = UserInfoManager.getUserToken(Utils.app)
         localDate = TimeUtil.getLocalData()

@@ -254,6 +254,7 @@ class SplashActivity : AdBaseActivity<SplashViewModel, ActivitySplashBinding>() 
         private class RetrySplashAdCallback(private val activity: SplashActivity) : () -> Unit {
             override fun invoke() {
                 LoadingUtils.closeDialog()
+                activity.loginFailDialog?.dismiss()
                 activity.loadSplashAdAt(2)
             }
         }

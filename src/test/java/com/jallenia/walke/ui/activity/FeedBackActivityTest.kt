@@ -3,13 +3,13 @@ package com.jallenia.walke.ui.activity
 import android.content.Intent
 import android.widget.EditText
 import com.cssf.chargerelaxed.R
-import com.jallenia.walke.ui.fragment.T3Base
+import com.jallenia.walke.ui.fragment.ScreenFlowBase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-class FeedBackActivityTest : T3Base() {
+class FeedBackActivityTest : ScreenFlowBase() {
     @Test fun feedbackCountedThankedAndClosed() {
         val a = start(FeedBackActivity::class.java).get()
         a.findViewById<EditText>(R.id.et).setText("电量掉得快")

@@ -4,15 +4,13 @@ import android.content.Intent
 import android.widget.EditText
 import android.widget.TextView
 import com.cssf.chargerelaxed.R
-import com.jallenia.base.util.PhoneFormatCheckUtils
-import com.jallenia.walke.ui.fragment.T3Base
+import com.jallenia.walke.ui.fragment.ScreenFlowBase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 
-class PhoneLoginActivityTest : T3Base() {
+class PhoneLoginActivityTest : ScreenFlowBase() {
     private val phone = "13912345678"
     private fun open(i: Intent? = null) = start(PhoneLoginActivity::class.java, i).get()
     private fun PhoneLoginActivity.set(id: Int, s: String) = findViewById<EditText>(id).setText(s)
@@ -35,9 +33,6 @@ class PhoneLoginActivityTest : T3Base() {
     }
 
     @Test fun phoneFormatCodeChecksCountdownAndWrongCode() {
-        for (s in listOf("13800138000", "19999999999")) assertTrue(PhoneFormatCheckUtils.isChinaPhoneLegal(s))
-        for (s in listOf(null, "", "12800138000", "1380013800", "138001380001", "1380013800a", "+8613800138000"))
-            assertFalse(PhoneFormatCheckUtils.isChinaPhoneLegal(s))
         loginDevice()
         val a = open()
         assertNotEquals("绑定手机号", text(a.window.decorView, R.id.tv_title))

@@ -2,12 +2,12 @@ package com.jallenia.walke.ui.activity
 
 import android.view.View
 import com.cssf.chargerelaxed.R
-import com.jallenia.walke.ui.fragment.T3Base
+import com.jallenia.walke.ui.fragment.ScreenFlowBase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-class RaceActivityTest : T3Base() {
+class RaceActivityTest : ScreenFlowBase() {
     private fun open() = start(RaceActivity::class.java).get()
     private fun gone(v: View, id: Int) = await { v.findViewById<View>(id).visibility == View.GONE }
 

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 
-/** Helpers for this helper's tests: the app's own device login, server clock and points, long waits. */
+/** For screen tests: the app's own device login, server clock and points, long waits. */
 abstract class ScreenBase : AppTest() {
     val app get() = RuntimeEnvironment.getApplication()
     fun login() { var ok = false; SplashViewModel().login({ ok = true }, {}); await { ok } }

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import com.cssf.chargerelaxed.R
 import com.jallenia.base.manager.AppInfo
 import com.jallenia.base.view.activity.WebViewActivity
-import com.jallenia.walke.ui.fragment.T3Base
+import com.jallenia.walke.ui.fragment.ScreenFlowBase
 import com.jallenia.walke.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -15,7 +15,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-class SettingActivityTest : T3Base() {
+class SettingActivityTest : ScreenFlowBase() {
     @Test fun deleteAccountConfirmedBackToMainAsGuest() {
         loginPhone()
         val old = user().token

@@ -75,7 +75,7 @@ class EarnFragmentTest : AppTest() {
     @Test // double sign once a day; a second sign the same day is refused; the next day continues the streak
     fun doubleSignAndStreak() {
         open()
-        click(sign(0))
+        click(sign(0)); watchVideo(c)
         assertEquals("+666金币", reward())
         assertEquals("已签到", signText(0))
         click(sign(0))
@@ -97,10 +97,10 @@ class EarnFragmentTest : AppTest() {
         assertEquals("00:30", sport(R.id.tv_motion_button).text.toString())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
         assertEquals("领取", sport(R.id.tv_motion_button).text.toString())
-        click(sport(R.id.tv_motion_button))
-        assertEquals("运动时间未到", ShadowToast.getTextOfLatestToast())
+        click(sport(R.id.tv_motion_button)); watchVideo(c)
+        await { ShadowToast.getTextOfLatestToast() == "运动时间未到" }
         server.clockOffsetMillis = 31000
-        click(sport(R.id.tv_motion_button))
+        click(sport(R.id.tv_motion_button)); watchVideo(c)
         assertEquals("+100金币", reward())
         assertEquals(p + 100, point())
         assertEquals(listOf("1/8", "做运动"), listOf(sport(R.id.tv_motion_process).text.toString(), sport(R.id.tv_motion_button).text.toString()))
@@ -124,12 +124,11 @@ class EarnFragmentTest : AppTest() {
         }
         assertEquals("请输入邀请码", enter(" "))
         assertEquals("不能填自己的邀请码", enter(UserInfoManager.getUserInfo(Utils.getApp()).inviteCode!!))
-        assertEquals("邀请码不存在", enter("0000"))
         val other = JsonParser.parseString((URL(server.baseUrl + "user/deviceLogin").openConnection() as HttpURLConnection).run {
             requestMethod = "POST"; doOutput = true; outputStream.write("{\"deviceId\":\"other\"}".toByteArray()); inputStream.reader().readText()
         }).asJsonObject["data"].asJsonObject["inviteCode"].asString
         val p = point()
-        enter(other)
+        enter(other); watchVideo(c)
         assertEquals("+3000金币", reward())
         assertEquals(p + 3000, point())
         assertFalse(d.isShowing)

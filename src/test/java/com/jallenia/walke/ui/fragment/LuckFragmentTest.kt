@@ -33,8 +33,8 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Shared by T3's tests: the app's own login, screens closed after each test, short helpers. */
-abstract class T3Base : AppTest() {
+/** The app's own login, the screens a test opens closed after it, and short helpers for taps, toasts and reward dialogs. */
+abstract class ScreenFlowBase : AppTest() {
     private val opened = ArrayList<ActivityController<*>>()
     @After fun closeAll() = opened.forEach { runCatching { it.pause().stop().destroy() } }
     fun <A : Activity> start(c: Class<A>, i: Intent? = null): ActivityController<A> =
@@ -75,7 +75,7 @@ abstract class T3Base : AppTest() {
     }
 }
 
-class LuckFragmentTest : T3Base() {
+class LuckFragmentTest : ScreenFlowBase() {
     private val prizes = listOf("+1000金币", "手机碎片 x1", "+2000金币", "手机碎片 x2", "+3000金币", "手机碎片 x5", "+4000金币", "手机碎片 x10")
     private fun luck(m: MainActivity) = m.supportFragmentManager.fragments.filterIsInstance<LuckFragment>().first().requireView()
     private fun button(v: View) = v.findViewById<View>(R.id.rl_item8)
@@ -112,7 +112,7 @@ class LuckFragmentTest : T3Base() {
         await { text(v, R.id.tv_des_item8) == "剩余3次" }
         repeat(3) { click(button(v)); landed(v) }
         assertEquals("获取次数", text(v, R.id.tv_des_item8))
-        click(button(v))
+        click(button(v)); watchVideo(c)
         await { text(v, R.id.tv_des_item8) == "剩余1次" }
         assertEquals("抽奖次数已发放", toast())
         click(button(v)); landed(v)

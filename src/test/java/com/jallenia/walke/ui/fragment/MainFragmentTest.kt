@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.cssf.chargerelaxed.R
 import com.didichuxing.doraemonkit.util.TimeUtils
 import com.google.gson.JsonParser
+import com.jallenia.ad.RewardVideoActivity
 import com.jallenia.base.manager.UserInfoManager
 import com.jallenia.base.util.MMKVUtil
 import com.jallenia.base.util.Utils
@@ -73,8 +74,10 @@ class MainFragmentTest : AppTest() {
         battery(85, BATTERY_STATUS_CHARGING)
         assertEquals(listOf("850mAh", "31.5°C", "4.123V", "85%"), listOf(b.tvCapacity, b.tvTem, b.tvVoltage, b.tvNow).map { it.text.toString() })
         await { Regex("领取[1-9]\\d*金币").matches(b.tvGetgold.text) }
+        assertTrue(b.tvTopGold3.isShown && b.tvTopGold3.width > 0)
         val before = serverPoint()
         click(b.tvTopGold3)
+        if (shadowOf(c.get()).peekNextStartedActivity()?.component?.className == RewardVideoActivity::class.java.name) watchVideo(c)
         val got = serverPoint() - before
         assertTrue(got > 0)
         assertEquals("+${got}金币", reward().lines()[0])
@@ -132,18 +135,19 @@ class MainFragmentTest : AppTest() {
         fun des() = items.map { it.findViewById<TextView>(R.id.tv_seize_gold_des).text.toString() }
         assertEquals(listOf("可翻倍", "2天", "3天", "4天", "5天", "6天", "7天"), des())
         click(b.lavDoubleGold)
+        watchVideo(c)
         await { b.tvDownload.text.startsWith("09:5") }
         assertEquals("+1200金币", items[0].findViewById<TextView>(R.id.tv_suspension).text.toString())
-        click(b.lavDoubleGold)
-        assertEquals("翻倍模式进行中", toast())
-        click(items[0])
+        click(b.lavDoubleGold); watchVideo(c)
+        await { toast() == "翻倍模式进行中" }
+        click(items[0]); watchVideo(c)
         assertEquals("+1200金币", reward().lines()[0])
         assertEquals(listOf("已领", "可翻倍"), des().take(2))
-        click(items[1])
-        assertEquals("今日已闯关，明天再来", toast())
+        click(items[1]); watchVideo(c)
+        await { toast() == "今日已闯关，明天再来" }
         for (day in 1..6) {
             server.clockOffsetMillis = day * 86400000L
-            click(items[day]); reward()
+            click(items[day]); watchVideo(c); reward()
         }
         assertEquals(List(7) { "通关" }, des())
         click(items[6])
@@ -171,7 +175,7 @@ class MainFragmentTest : AppTest() {
         assertEquals(1, pager.currentItem)
         click(b.flLuckyEntry)
         assertEquals(2, pager.currentItem)
-        click(b.flClockIn)
+        click(b.flClockIn); watchVideo(c)
         assertEquals(ClockInActivity::class.java.name, next())
         click(b.clSbxq)
         assertEquals(DeviceDetailsActivity::class.java.name, next())
@@ -179,6 +183,7 @@ class MainFragmentTest : AppTest() {
         assertEquals(WithDrawActivity::class.java.name, next())
         val clockIn = b.ivTopTurntable.visibility == View.VISIBLE // h5Type 5 shows the text view, 6 the frame
         click(b.ivTopTurntable)
+        if (clockIn) watchVideo(c)
         assertEquals((if (clockIn) ClockInActivity::class.java else GuaGuaActivity::class.java).name, next())
     }
 }

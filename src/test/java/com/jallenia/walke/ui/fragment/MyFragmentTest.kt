@@ -18,7 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 
-class MyFragmentTest : T3Base() {
+class MyFragmentTest : ScreenFlowBase() {
     private fun clip() = app().getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString()
 
     @Test fun guestHeaderThenPhoneUserWithPointsAndInviteCopy() {
@@ -48,7 +48,7 @@ class MyFragmentTest : T3Base() {
 
     @Test fun entriesServiceDialogAndDoubleMode() {
         loginPhone()
-        val m = main()
+        val c = start(com.jallenia.walke.ui.main.MainActivity::class.java); val m = c.get()
         tab(m, 3)
         val v = m.supportFragmentManager.fragments.filterIsInstance<MyFragment>().first().requireView()
         val entries = mapOf(R.id.iv_setting to SettingActivity::class.java, R.id.ll_login to PersonalActivity::class.java,
@@ -61,7 +61,7 @@ class MyFragmentTest : T3Base() {
         click(d.findViewById(R.id.tv_copy))
         assertEquals("100000001", clip())
         assertFalse(d.isShowing)
-        click(v.findViewById(R.id.llMySBJB))
+        click(v.findViewById(R.id.llMySBJB)); watchVideo(c)
         await { user().startDoublePoint == 1 }
         assertEquals(1, MMKVUtil.get("double_mode", 0))
         assertEquals(1, call { userInfo(HashMap()) }.startDoublePoint)

@@ -8,7 +8,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-class RaceFragmentTest : T3Base() {
+class RaceFragmentTest : ScreenFlowBase() {
     @Test fun hostedRaceRecordsRewardJoinAndRule() {
         loginDevice()
         steps(9000)

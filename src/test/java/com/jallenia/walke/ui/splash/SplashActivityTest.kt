@@ -21,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowToast
 import java.net.ServerSocket
 import java.time.Duration
 
@@ -82,10 +83,13 @@ class SplashActivityTest : AppTest() {
         val fail = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals("登录失败", shadowOf(fail).title)
         assertNull(started(a))
+        fail.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        run { ShadowToast.getTextOfLatestToast() == "当前网络环境欠佳，请重新选择" }
+        assertTrue(fail.isShowing)
         System.setProperty("rewards.server.url", server.baseUrl)
         fail.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         run { started(a) != null }
         assertEquals(MainActivity::class.java.name, started(a))
-        assertTrue(UserInfoManager.isLogin(app))
+        assertTrue(UserInfoManager.isLogin(app) && !fail.isShowing)
     }
 }
