@@ -37,7 +37,7 @@ class LibraryPiecesTest {
     }
 
     @Test // ThreadLocalHolder: one event loop per thread, replaced after clear; EmitAllCollector
-    fun threadLocalLoopPairAndEmitAll() {
+    fun threadLocalLoopAndEmitAll() {
         val loop = ThreadLocalHolder.get()
         assertSame(loop, ThreadLocalHolder.get())
         var other: EventLoop? = null

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowToast
 
 class GuaGuaActivityTest : ScreenBase() {
     private fun text(a: GuaGuaActivity, id: Int) = a.findViewById<TextView>(id).text.toString()
+    private fun cards(n: Int) = "\u4eca\u65e5\u5269\u4f59\u522e\u522e\u5361\u6570\uff1a$n"
 
     private fun scratch(a: GuaGuaActivity) {
         val v = a.findViewById<View>(R.id.guagua_view)
@@ -33,7 +34,7 @@ class GuaGuaActivityTest : ScreenBase() {
     fun scratchShowsTheRewardAndRefreshesTheCardsLeft() {
         login()
         val a = open(GuaGuaActivity::class.java).get()
-        await { text(a, R.id.tv_num) == "\u4eca\u65e5\u5269\u4f59\u522e\u522e\u5361\u6570\uff1a3" }
+        await { text(a, R.id.tv_num) == cards(3) }
         assertEquals(21, text(a, R.id.tv_luck_people).split("\u606d\u559c\u7528\u6237").size - 1)
         a.findViewById<View>(R.id.im_rule).performClick()
         val rule = ShadowDialog.getLatestDialog()
@@ -46,7 +47,7 @@ class GuaGuaActivityTest : ScreenBase() {
         val d = ShadowAlertDialog.getLatestAlertDialog()
         assertTrue(shadowOf(d).message.startsWith("+${p}金币"))
         d.dismiss()
-        await { text(a, R.id.tv_num) == "\u4eca\u65e5\u5269\u4f59\u522e\u522e\u5361\u6570\uff1a2" }
+        await { text(a, R.id.tv_num) == cards(2) }
         assertEquals(p.toString(), text(a, R.id.tv_my_gold).replace(",", ""))
     }
 
@@ -54,7 +55,7 @@ class GuaGuaActivityTest : ScreenBase() {
     fun noCardsLeftCountsDownThenAVideoAddsCards() {
         login()
         val c = open(GuaGuaActivity::class.java); val a = c.get()
-        await { text(a, R.id.tv_num) == "\u4eca\u65e5\u5269\u4f59\u522e\u522e\u5361\u6570\uff1a3" }
+        await { text(a, R.id.tv_num) == cards(3) }
         val useAll = { runBlocking { repeat(3) { getApi().guaStart(HashMap()) } }; System.currentTimeMillis() }
         val t0 = useAll()
         scratch(a)
@@ -62,24 +63,24 @@ class GuaGuaActivityTest : ScreenBase() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertNull(ShadowAlertDialog.getLatestAlertDialog())
         c.pause().resume()
-        await { text(a, R.id.tv_num) == "\u4eca\u65e5\u5269\u4f59\u522e\u522e\u5361\u6570\uff1a0" }
+        await { text(a, R.id.tv_num) == cards(0) }
         assertTrue(text(a, R.id.tv_count_down).matches(Regex("0[23]:[0-5]\\d\u540e\u53ef\u522e\u5361")))
         server.clockOffsetMillis = 177_000 - (System.currentTimeMillis() - t0)
         c.pause().resume()
         await { text(a, R.id.tv_count_down).startsWith("00:0") }
         server.clockOffsetMillis += 86_400_000
-        waitFor { text(a, R.id.tv_num) == "\u4eca\u65e5\u5269\u4f59\u522e\u522e\u5361\u6570\uff1a3" }
+        waitFor { text(a, R.id.tv_num) == cards(3) }
         useAll(); server.clockOffsetMillis += 181_000
         c.pause().resume()
         // The hidden countdown still holds this text from the last tick, so wait for the reload itself too.
-        await { text(a, R.id.tv_num) == "\u4eca\u65e5\u5269\u4f59\u522e\u522e\u5361\u6570\uff1a0" && text(a, R.id.tv_count_down) == "\u770b\u89c6\u9891\u5f973\u5f20\u522e\u522e\u5361" }
+        await { text(a, R.id.tv_num) == cards(0) && text(a, R.id.tv_count_down) == "\u770b\u89c6\u9891\u5f973\u5f20\u522e\u522e\u5361" }
         a.findViewById<View>(R.id.rl_count_down).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
         watchVideo(c)
-        await { text(a, R.id.tv_num) == "\u4eca\u65e5\u5269\u4f59\u522e\u522e\u5361\u6570\uff1a3" }
+        await { text(a, R.id.tv_num) == cards(3) }
         assertEquals(View.GONE, a.findViewById<View>(R.id.rl_count_down).visibility)
         // The video's own close was the return that skipped its reload: the next one reloads.
         runBlocking { getApi().guaStart(HashMap()) }
         c.pause().resume()
-        await { text(a, R.id.tv_num) == "\u4eca\u65e5\u5269\u4f59\u522e\u522e\u5361\u6570\uff1a2" }
+        await { text(a, R.id.tv_num) == cards(2) }
     }
 }
