@@ -7,12 +7,12 @@ import com.jallenia.base.util.Utils
 /** Estimated battery time from the current level. */
 object RemainingTime {
     /**
-     * Despite the name, the value is in minutes (its caller shows it as hours and minutes):
-     * charging = time to full (about 1.2 min per missing percent), else time left in use (9 min per percent).
+     * In seconds: charging = time to full (about 1.2 min per missing percent), else time left in use
+     * (9 min per percent).
      */
     fun seconds(charging: Boolean): Int {
         val bm = Utils.getApp().getSystemService(Context.BATTERY_SERVICE) as BatteryManager
         val level = bm.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY).coerceIn(0, 100)
-        return if (charging) (100 - level) * 6 / 5 else level * 9
+        return if (charging) (100 - level) * 72 else level * 540
     }
 }

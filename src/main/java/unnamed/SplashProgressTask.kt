@@ -45,8 +45,6 @@ class SplashProgressTask(
         if (showBackground) {
             splashLayout.background = ContextCompat.getDrawable(activity, shapeClear)
         }
-        // The text reads the shared counter when the UI thread runs, so it can show a later tick's
-        // value.
         tvProgress.text = "${progress.element}%"
     }
 
@@ -133,6 +131,8 @@ class SplashProgressTask(
     override fun run() {
         // Incremented on the timer thread before any check, so the first value shown is 1.
         progress.element++
+        // The UI thread shows this tick's value, whatever later ticks do to the shared counter.
+        val tick = Ref.IntRef().apply { element = progress.element }
 
         if (isFullCycle) {
             // 单一背景：到 100 时回调、收尾并取消
@@ -148,7 +148,7 @@ class SplashProgressTask(
             }
             // This also runs on the final tick, after the completion post, and shows 100% as well.
             activity.runOnUiThread {
-                showProgressStageOne(showBackground, splashLayout, activity, shapeClear, tvProgress, progress)
+                showProgressStageOne(showBackground, splashLayout, activity, shapeClear, tvProgress, tick)
             }
         } else {
             // 分阶段切换背景：到 100 后取消
@@ -160,13 +160,13 @@ class SplashProgressTask(
                 timer.cancel()
             } else when (progress.element) {
                 in 0..<31 -> activity.runOnUiThread {
-                    showProgressStageThree(showBackground, splashLayout, activity, shapeThird, tvProgress, progress)
+                    showProgressStageThree(showBackground, splashLayout, activity, shapeThird, tvProgress, tick)
                 }
                 in 30..<61 -> activity.runOnUiThread {
-                    showProgressStageFour(showBackground, splashLayout, activity, shapeSecond, tvProgress, progress)
+                    showProgressStageFour(showBackground, splashLayout, activity, shapeSecond, tvProgress, tick)
                 }
                 in 60..<100 -> activity.runOnUiThread {
-                    showProgressStageTwo(showBackground, splashLayout, activity, shapeClear, tvProgress, progress)
+                    showProgressStageTwo(showBackground, splashLayout, activity, shapeClear, tvProgress, tick)
                 }
             }
         }

@@ -44,7 +44,7 @@ public class RewardsServer {
     static final int[] NEWBIE_POINT = {3000, 2000, 2000, 3000};
     // turntable prizes in wheel order {type 1 coins / 2 phone fragments, number, weight in %}
     static final int[][] PRIZES = {{1, 1000, 30}, {2, 1, 30}, {1, 2000, 10}, {2, 2, 15}, {1, 3000, 5}, {2, 5, 5}, {1, 4000, 3}, {2, 10, 2}};
-    static final int[] GUA_PRIZE = {2000, 1000, 600, 300, 100}; // by 5 - fish shown; fishNum = fish shown - 1
+    static final int[] GUA_PRIZE = {2000, 1000, 600, 300, 100}; // by 5 - fishNum (the fish shown, 1 to 5)
     static final int[] RACE_STEPS = {1000, 3000, 8000}, RACE_FREE = {300, 380, 460}, RACE_REWARD = {5000, 6000, 7000};
     static final int LUCK_DAILY = 10, LUCK_FREE = 3, LUCK_WAIT = 120, GUA_FIRST = 3, GUA_DAILY = 15, GUA_WAIT = 180;
     static final int RANDOM_DAILY = 20, DOUBLE_SECONDS = 600, WITHDRAW_COUNTDOWN = 300;
@@ -483,8 +483,8 @@ public class RewardsServer {
         u.guaUsed++;
         if (u.guaRemain == 0 && u.guaUsed < GUA_DAILY) u.guaNextAt = now() + GUA_WAIT * 1000L;
         int roll = random.nextInt(100);
-        int fish = roll < 50 ? 0 : roll < 75 ? 1 : roll < 90 ? 2 : roll < 97 ? 3 : 4;
-        Map<String, Object> r = award(u, GUA_PRIZE[4 - fish], true);
+        int fish = roll < 50 ? 1 : roll < 75 ? 2 : roll < 90 ? 3 : roll < 97 ? 4 : 5;
+        Map<String, Object> r = award(u, GUA_PRIZE[5 - fish], true);
         r.put("fishNum", fish);
         return r;
     }

@@ -5,8 +5,8 @@ import unnamed.ToastUtil
 
 /** Phone login / binding: sends the SMS code, then logs in with it. */
 class PhoneLoginActivityPresenter {
-    fun sendMobileCode(activity: Activity, phone: String, callback: () -> Unit) {
-        request(activity, { sendCode(hashMapOf("mobile" to phone)) }) {
+    fun sendMobileCode(activity: Activity, phone: String, fail: () -> Unit = {}, callback: () -> Unit) {
+        request(activity, { sendCode(hashMapOf("mobile" to phone)) }, fail) {
             ToastUtil.show("验证码已发送")
             callback()
         }

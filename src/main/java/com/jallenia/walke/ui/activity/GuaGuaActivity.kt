@@ -82,7 +82,7 @@ class GuaGuaActivity : AdBaseActivity<BaseViewModel<*>, ActivityGuaguaBinding>()
     private val imageResIds: Array<Int> = arrayOf(
         R.drawable.img_guagua_1,
         R.drawable.img_guagua_2,
-        R.drawable.img_guagua_2,
+        R.drawable.img_guagua_3,
         R.drawable.img_guagua_4,
         R.drawable.img_guagua_5
     )
@@ -199,16 +199,15 @@ class GuaGuaActivity : AdBaseActivity<BaseViewModel<*>, ActivityGuaguaBinding>()
             override fun onStart() {
                 scratchStarted = false
                 bean = null
-                // With no cards left today, no request is made, so the bean stays null and
-                // showReward never fires for this scratch.
-                if (guaGuaInfo!!.todayComplete || guaGuaInfo!!.remainNumber <= 0) {
+                // With no cards left today, or no card info loaded yet, no request is made, so the
+                // bean stays null and showReward never fires for this scratch.
+                if (guaGuaInfo == null || guaGuaInfo!!.todayComplete || guaGuaInfo!!.remainNumber <= 0) {
                     return
                 }
                 presenter.startGuaGua { newBean ->
                     bean = newBean
-                    // fishNum + 1 slots get the fish image, so a fishNum of 0 still marks one
-                    // slot.
-                    setupCards(newBean.fishNum + 1)
+                    // fishNum slots get the fish image.
+                    setupCards(newBean.fishNum)
                     showReward()
                 }
             }
@@ -359,8 +358,7 @@ class GuaGuaActivity : AdBaseActivity<BaseViewModel<*>, ActivityGuaguaBinding>()
     }
 
     private fun postRefresh() {
-        // CountDownTask runs on the Timer's background thread, so the refresh is posted to the UI
-        // thread before any view is touched.
+        // Posted, so the refresh runs on the UI thread after the caller's current work.
         countDownText?.post { refreshUi() }
     }
 
@@ -453,11 +451,13 @@ class GuaGuaActivity : AdBaseActivity<BaseViewModel<*>, ActivityGuaguaBinding>()
 
     // Ticks the remaining wait time once per second and reloads when it runs out
     private inner class CountDownTask : TimerTask() {
-        override fun run() {
+        // Each tick runs on the UI thread, which alone reads and writes the info and the timer
+        // fields.
+        override fun run() = runOnUiThread {
             if (guaGuaInfo != null) {
                 if (guaGuaInfo!!.timeSlot >= 0) {
-                    postRefresh()
-                    // The refresh is posted before the decrement. A timeSlot of 3 posts refreshes
+                    refreshUi()
+                    // The refresh runs before the decrement. A timeSlot of 3 refreshes
                     // at 3, 2, 1 and 0, and the tick at -1 stops the timer and reloads.
                     guaGuaInfo!!.timeSlot--
                 } else {

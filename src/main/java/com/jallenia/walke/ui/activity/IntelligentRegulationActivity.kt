@@ -240,8 +240,8 @@ class IntelligentRegulationActivity : AdBaseActivity<BaseViewModel<*>,ActivityIn
 
 
         val remainingTimeSec = RemainingTime.seconds(false);
-        // Integer division and remainder split the value, so 135 shows as "2时15分".
-        tipsText.text = "${remainingTimeSec / 60}时${remainingTimeSec % 60}分";
+        // Integer division and remainder split the value, so 8100 shows as "2时15分".
+        tipsText.text = "${remainingTimeSec / 3600}时${remainingTimeSec % 3600 / 60}分";
 
         checkPermissions();
 

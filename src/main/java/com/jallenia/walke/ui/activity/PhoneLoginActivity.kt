@@ -38,6 +38,7 @@ class PhoneLoginActivity : AdBaseActivity<BaseViewModel<*>, ActivityPhoneLoginBi
 
     private var counting = false
     private var countdownSeconds = 60
+    private val countdownTick = Runnable { updateCountdown() }
 
     override fun getLayoutId(): Int = R.layout.activity_phone_login
 
@@ -93,9 +94,11 @@ class PhoneLoginActivity : AdBaseActivity<BaseViewModel<*>, ActivityPhoneLoginBi
             }
             if (counting) return@clickDelay
             if (etPhone.text.toString().isNotEmpty()) {
+                // Set while the request is pending and the countdown runs; a failed send clears it.
+                counting = true
                 presenter.sendMobileCode(
 
-                    this, etPhone.text.toString()
+                    this, etPhone.text.toString(), { counting = false }
                 ) {
                     // The code field is made focusable only once the send callback fires.
                     etCode.isFocusable = true //设置输入框可聚集
@@ -148,10 +151,13 @@ class PhoneLoginActivity : AdBaseActivity<BaseViewModel<*>, ActivityPhoneLoginBi
         } else {
             tvGetCode.text = "${countdownSeconds}S"
             countdownSeconds--
-            tvGetCode.postDelayed({
-                updateCountdown()
-            }, 1000)
+            tvGetCode.postDelayed(countdownTick, 1000)
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        tvGetCode.removeCallbacks(countdownTick)
     }
 
 }

@@ -282,10 +282,11 @@ class RaceActivity : AdBaseActivity<BaseViewModel<*>, ActivityRaceBinding>() {
                 runOnUiThread {
                     val calendar = Calendar.getInstance()
                     calendar.time = Date()
-                    // Worked example: at 14:05:30 the texts read 09, 54 and 30.
-                    val hourValue = (23 - calendar.time.hours).toString()
-                    val minuteValue = (59 - calendar.time.minutes).toString()
-                    val millisecondValue = (60 - calendar.time.seconds).toString()
+                    // Worked example: at 14:05:30 the texts read 09, 54 and 30; at 14:05:00, 09, 55 and 00.
+                    val left = 86400 - (calendar.time.hours * 3600 + calendar.time.minutes * 60 + calendar.time.seconds)
+                    val hourValue = (left / 3600).toString()
+                    val minuteValue = (left / 60 % 60).toString()
+                    val millisecondValue = (left % 60).toString()
                     hourText.text = if (hourValue.length == 1) "0$hourValue" else hourValue
                     minuteText.text = if (minuteValue.length == 1) "0$minuteValue" else minuteValue
                     millisecondText.text =

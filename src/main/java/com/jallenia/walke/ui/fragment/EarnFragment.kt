@@ -592,6 +592,7 @@ class EarnFragment : AdBaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>()
             return
         }
         llTaskNew.removeAllViews()
+        isFirstTaskItem = true
         var newbieTaskSingle = 0
         for (index in 0 until earnGoldBean!!.newbieTaskList.size) {
             val newbieTaskList = earnGoldBean!!.newbieTaskList[index]

@@ -705,6 +705,7 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
 
         // topFrames and topGolds both start with the item 3 view, then 1, then 2, then the fourth
         // slot. Index i in either list pairs with randomData[i].
+        topFrames.clear()
         topFrames.add(topFrame3)
         topFrames.add(topFrame1)
         topFrames.add(topFrame2)

@@ -328,11 +328,12 @@ class RaceFragment : AdBaseFragment<BaseViewModel<*>, FragmentRaceMainBinding>()
                     val calendar = Calendar.getInstance()
                     // void setTime(Date date) 使用给定的 Date 设置此 Calendar 的时间
                     calendar.time = Date()
-                    // The countdown to midnight runs hours 23-h, minutes 59-m and seconds 60-s, so
-                    // the seconds part counts 60 down to 1. At 14:05:30 it shows 09:54:30.
-                    var hour = (23 - calendar.time.hours).toString()
-                    var min = (59 - calendar.time.minutes).toString()
-                    var sec = (60 - calendar.time.seconds).toString()
+                    // The countdown to midnight splits the seconds left in the day, so the seconds
+                    // part counts 59 down to 00. At 14:05:30 it shows 09:54:30.
+                    val left = 86400 - (calendar.time.hours * 3600 + calendar.time.minutes * 60 + calendar.time.seconds)
+                    var hour = (left / 3600).toString()
+                    var min = (left / 60 % 60).toString()
+                    var sec = (left % 60).toString()
                     if (hour.length == 1) hour = "0$hour"
                     if (min.length == 1) min = "0$min"
                     if (sec.length == 1) sec = "0$sec"

@@ -208,10 +208,12 @@ class MainActivity : AdBaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
         StartupInitializer.initialize()
     }
 
+    private val batteryReceiver = BatteryBroadCastReceiver()
+
     override fun initView() {
         //注册电量变化广播
         registerReceiver(
-            BatteryBroadCastReceiver(),
+            batteryReceiver,
             IntentFilter(Intent.ACTION_BATTERY_CHANGED)
         )
 
@@ -304,6 +306,7 @@ class MainActivity : AdBaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
+        unregisterReceiver(batteryReceiver)
         // Dialogs still showing are dismissed so none outlives the activity window.
         downCountDialog?.dismiss()
         exitDialog?.dismiss()

@@ -35,20 +35,32 @@ class GuaGuaActivityTest : ScreenBase() {
         login()
         val a = open(GuaGuaActivity::class.java).get()
         await { text(a, R.id.tv_num) == cards(3) }
+        settle()
         assertEquals(21, text(a, R.id.tv_luck_people).split("\u606d\u559c\u7528\u6237").size - 1)
         a.findViewById<View>(R.id.im_rule).performClick()
         val rule = ShadowDialog.getLatestDialog()
         rule.findViewById<View>(R.id.tv_button).performClick()
         assertFalse(rule.isShowing)
         scratch(a)
-        // The second load that onResume starts may land after the scratch and show the card again; the dialog still comes.
         await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); ShadowAlertDialog.getLatestAlertDialog() != null }
         val p = serverPoint()
         val d = ShadowAlertDialog.getLatestAlertDialog()
         assertTrue(shadowOf(d).message.startsWith("+${p}金币"))
+        // The card shows as many fish as the result has: 1 for the 100 prize up to 5 for 2000.
+        val fish = listOf(R.id.rl_item_1, R.id.rl_item_2, R.id.rl_item_3, R.id.rl_item_4, R.id.rl_item_5, R.id.rl_item_6).count { a.findViewById<View>(it).isSelected }
+        assertEquals(listOf(100, 300, 600, 1000, 2000).indexOf(p) + 1, fish)
         d.dismiss()
         await { text(a, R.id.tv_num) == cards(2) }
         assertEquals(p.toString(), text(a, R.id.tv_my_gold).replace(",", ""))
+    }
+
+    @Test // job 12 rule: a scratch before the card info has come makes no request
+    fun scratchBeforeTheInfoCameAsksNothing() {
+        val a = open(GuaGuaActivity::class.java).get()
+        settle()
+        scratch(a)
+        settle()
+        assertNull(ShadowAlertDialog.getLatestAlertDialog())
     }
 
     @Test // job 12 rules: a scratch the server refuses (no cards left), the wait countdown reloading at its end, cards added through a video

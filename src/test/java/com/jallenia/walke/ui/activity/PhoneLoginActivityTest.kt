@@ -9,6 +9,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
+import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 class PhoneLoginActivityTest : ScreenFlowBase() {
     private val phone = "13912345678"
@@ -30,6 +33,18 @@ class PhoneLoginActivityTest : ScreenFlowBase() {
         assertEquals("登录成功", toast())
         assertEquals(1, user().bindMobile)
         assertEquals(1, call { userInfo(HashMap()) }.bindMobile)
+    }
+
+    @Test fun tapWhileTheSendIsPendingSendsNoSecondCode() {
+        loginDevice()
+        val a = open()
+        a.set(R.id.et_phone, phone)
+        run(600); ShadowToast.reset(); a.getCode().performClick()
+        Thread.sleep(600); ShadowSystemClock.advanceBy(Duration.ofMillis(600))
+        a.getCode().performClick()
+        settle()
+        // One request, one answer: a second one would toast the server's refusal.
+        assertEquals(listOf(1, "验证码已发送", "60S"), listOf(ShadowToast.shownToastCount(), toast(), a.getCode().text.toString()))
     }
 
     @Test fun phoneFormatCodeChecksCountdownAndWrongCode() {

@@ -5,6 +5,7 @@ import android.os.Looper.getMainLooper
 import android.widget.TextView
 import com.jallenia.base.util.MMKVUtil
 import com.jallenia.walke.AppTest
+import com.jallenia.walke.config.BatteryBroadCastReceiver
 import org.junit.After
 import org.junit.Assert.*
 import org.junit.Test
@@ -40,6 +41,8 @@ class MainActivityTest : AppTest() {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1500))
         a.onBackPressed()
         assertTrue(a.isFinishing)
+        c.pause().stop().destroy()
+        assertTrue(shadowOf(a.application).registeredReceivers.none { it.broadcastReceiver is BatteryBroadCastReceiver })
     }
 
     @Test // channels 003/004 keep only charging and mine; a saved limit is not fetched again
