@@ -58,6 +58,8 @@ class MainActivity : AdBaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
     private var adDialog: Dialog?=null
 
     private var lastBackPressTime: Long = 0
+
+    private val batteryReceiver = BatteryBroadCastReceiver()
     /**
      * 添加导航栏
      */
@@ -207,8 +209,6 @@ class MainActivity : AdBaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
     override fun initVar() {
         StartupInitializer.initialize()
     }
-
-    private val batteryReceiver = BatteryBroadCastReceiver()
 
     override fun initView() {
         //注册电量变化广播
