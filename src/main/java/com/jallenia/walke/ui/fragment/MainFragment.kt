@@ -141,38 +141,38 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
          * instance and survive view recreation. Only "second", "last" and "data" in the "power"
          * prefs persist across process restarts.
          */
-        private var keyStepSeconds = 0
-        private var keyBatteryLevel = 0
-        private var keyLastClaimed = 0
-        private var keyGoldBalance = 0
+        private var stepSeconds = 0
+        private var batteryLevel = 0
+        private var lastClaimed = 0
+        private var goldBalance = 0
         private val sp = SPUtils.getInstance("power")
 
         fun setStepSeconds(seconds: Int) {
-            keyStepSeconds = seconds
+            stepSeconds = seconds
         }
 
         fun getStepSeconds(): Int {
-            return keyStepSeconds
+            return stepSeconds
         }
 
         fun setBalance(balance: Int) {
-            keyGoldBalance = balance
+            goldBalance = balance
         }
 
         fun getGoldBalance(): Int {
-            return keyGoldBalance
+            return goldBalance
         }
 
         fun setLast(last: Int) {
-            keyLastClaimed = last
+            lastClaimed = last
         }
 
         fun getLastClaimed(): Int {
-            return keyLastClaimed
+            return lastClaimed
         }
 
         fun getBatteryLevel(): Int {
-            return keyBatteryLevel
+            return batteryLevel
         }
 
         fun getPrefs(): SPUtils {
@@ -262,7 +262,7 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
                         }
                         mDataBinding.tvNow.text = "${status.level}" + "%"
                         // The step task reads this value to stop earning once the battery is full.
-                        keyBatteryLevel = status.level
+                        batteryLevel = status.level
 
                         when (status.status) {
                             BatteryManager.BATTERY_STATUS_CHARGING -> {
@@ -655,7 +655,7 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
             sp.put("second", 0)
             sp.put("last", 0)
         }
-        keyStepSeconds = sp.getInt("second")
+        stepSeconds = sp.getInt("second")
         stepTask = object : TimerTask() {
             override fun run() {
                 setStepSeconds(getStepSeconds() + 1)
