@@ -109,7 +109,7 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
     private var newUserSecond: Long = 0
 
     //翻倍倒计时的文字
-    private var stepTextView: TextView? = null
+    private var doubleTimeText: TextView? = null
     private lateinit var scrollView: ScrollView
     private lateinit var storm: LinearLayout
     private lateinit var topGold1: TextView
@@ -718,7 +718,7 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
         //设置倒计时
         timerText = binding.tvTimer
         //翻倍倒计时
-        stepTextView = binding.tvDownload
+        doubleTimeText = binding.tvDownload
         scrollView = binding.scrollView
         storm = binding.llMisc
         //设置金额
@@ -1149,19 +1149,19 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
                         var secondCount = (countDown % 60).toString()
                         if (minutesCount.length == 1) minutesCount = "0$minutesCount"
                         if (secondCount.length == 1) secondCount = "0$secondCount"
-                        stepTextView?.text = "${minutesCount}:${secondCount}"
-                        if (stepTextView?.visibility != View.VISIBLE) {
-                            stepTextView?.visibility = View.VISIBLE
+                        doubleTimeText?.text = "${minutesCount}:${secondCount}"
+                        if (doubleTimeText?.visibility != View.VISIBLE) {
+                            doubleTimeText?.visibility = View.VISIBLE
                         }
-                        stepTextView?.setBackgroundResource(R.drawable.shape_double_gold_2)
-                        stepTextView?.setTextColor(resources.getColor(android.R.color.white))
+                        doubleTimeText?.setBackgroundResource(R.drawable.shape_double_gold_2)
+                        doubleTimeText?.setTextColor(resources.getColor(android.R.color.white))
                         if (mDataBinding.flAdBottom.visibility != View.GONE) {
                             mDataBinding.flAdBottom.visibility = View.GONE
                         }
                     } else {
                         // 时间到了之后
-                        if (stepTextView?.visibility != View.GONE) {
-                            stepTextView?.visibility = View.GONE
+                        if (doubleTimeText?.visibility != View.GONE) {
+                            doubleTimeText?.visibility = View.GONE
                         }
                         if (mDataBinding.flAdBottom.visibility != View.VISIBLE && ProjectConfig.config.isShowAd) {
                             mDataBinding.flAdBottom.visibility = View.VISIBLE
