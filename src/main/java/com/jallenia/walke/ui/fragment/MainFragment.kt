@@ -1021,8 +1021,8 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
             val item = coverView[i]
             val tvSuspension = item.findViewById<TextView>(R.id.tv_suspension)
             val ivIcon = item.findViewById<ImageView>(R.id.iv_seize_gold_icon)
-            val tvSuspension1 = item.findViewById<TextView>(R.id.tv_seize_gold_num)
-            val tvSuspension2 = item.findViewById<TextView>(R.id.tv_seize_gold_des)
+            val tvSeizeGoldNum = item.findViewById<TextView>(R.id.tv_seize_gold_num)
+            val tvSeizeGoldDes = item.findViewById<TextView>(R.id.tv_seize_gold_des)
             val ivAd = item.findViewById<ImageView>(R.id.iv_seize_gold_ad)
 
             MyAnimationUtils.translationYsuspension(tvSuspension)
@@ -1037,7 +1037,7 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
                         stormGoldArray[i]
                     )
                 }" + "金币"
-                tvSuspension1.text =
+                tvSeizeGoldNum.text =
                     PointUtils.filterPoint(
                         UserInfoManager.getUserInfo(Utils.app).point,
                         UserInfoManager.getUserInfo(Utils.app).startDoublePoint,
@@ -1045,7 +1045,7 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
                     ).toString()
             } else {
                 tvSuspension.text = "神秘礼物"
-                tvSuspension1.text = "神秘\n礼物"
+                tvSeizeGoldNum.text = "神秘\n礼物"
             }
 
             // Levels below stormIndex are claimed, the level equal to it is current, and those
@@ -1054,36 +1054,36 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
                 // 已完成
                 ivAd.visibility = View.GONE
                 item.setBackgroundResource(R.drawable.bg_seize_gold_gray)
-                tvSuspension1.visibility = View.GONE
+                tvSeizeGoldNum.visibility = View.GONE
                 ivIcon.setImageResource(R.drawable.icon_main_storm_gold_gray)
                 tvSuspension.visibility = View.INVISIBLE
-                tvSuspension2.text = "已领"
-                tvSuspension2.setTextColor(Color.parseColor("#AAAAAA"))
+                tvSeizeGoldDes.text = "已领"
+                tvSeizeGoldDes.setTextColor(Color.parseColor("#AAAAAA"))
                 if (stormIndex == 7) {
-                    tvSuspension2.text = "通关"
+                    tvSeizeGoldDes.text = "通关"
                 }
             } else if (i == stormIndex) {
                 // 当前关卡
                 if (ProjectConfig.config.isShowAd) ivAd.visibility = View.VISIBLE
                 item.setBackgroundResource(R.drawable.bg_seize_gold_light)
-                tvSuspension1.visibility = View.GONE
+                tvSeizeGoldNum.visibility = View.GONE
                 if (i == stormGoldArray.size - 1) {//最后一个
                     ivIcon.setImageResource(R.drawable.icon_storm_chest)
                 } else {
                     ivIcon.setImageResource(R.drawable.icon_double_star)
                 }
                 tvSuspension.visibility = View.VISIBLE
-                tvSuspension2.text = "可翻倍"
-                tvSuspension2.setTextColor(Color.parseColor("#FF5418"))
+                tvSeizeGoldDes.text = "可翻倍"
+                tvSeizeGoldDes.setTextColor(Color.parseColor("#FF5418"))
             } else {
                 // 未完成
                 if (ProjectConfig.config.isShowAd) ivAd.visibility = View.VISIBLE
                 item.setBackgroundResource(R.drawable.bg_seize_gold_light)
                 if (i == stormGoldArray.size - 1) {//最后一个
-                    tvSuspension1.visibility = View.GONE
+                    tvSeizeGoldNum.visibility = View.GONE
                     ivIcon.setImageResource(R.drawable.icon_main_storm_chest)
                 } else {
-                    tvSuspension1.visibility = View.VISIBLE
+                    tvSeizeGoldNum.visibility = View.VISIBLE
                     ivIcon.setImageResource(R.drawable.icon_main_storm_gold_light)
                 }
 
@@ -1097,12 +1097,12 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
                         )
                     }"
                 if (stormIndex == 7) {
-                    tvSuspension2.text = "BOSS战"
+                    tvSeizeGoldDes.text = "BOSS战"
                 } else {
                     // Upcoming levels are labelled by day number, 1 to 7, from their index.
-                    tvSuspension2.text = "${i + 1}" + "天"
+                    tvSeizeGoldDes.text = "${i + 1}" + "天"
                 }
-                tvSuspension2.setTextColor(resources.getColor(R.color.c333333))
+                tvSeizeGoldDes.setTextColor(resources.getColor(R.color.c333333))
             }
         }
     }
