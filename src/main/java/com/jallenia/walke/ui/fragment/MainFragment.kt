@@ -882,8 +882,7 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
 
     private fun initListener() {
         lottery.clickDelay {
-            val mainActivity: MainActivity = activity as MainActivity
-            mainActivity.switchToLuckTab()
+            (activity as MainActivity).switchToLuckTab()
         }
 
         lavDoubleGold.clickDelay {
@@ -907,9 +906,8 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
         for (i in 0 until topGolds.size) {
             // The index is captured per iteration, so each click handler reads its own randomData
             // entry.
-            val currIndex = i
             topGolds[i].clickDelay {
-                val item = randomData!![currIndex]
+                val item = randomData!![i]
                 // h5Type 5 reports the click only inside the video callback, after ClockInActivity
                 // opens. The early return keeps it from being reported a second time below.
                 if (item.h5Type == 5) {
@@ -920,7 +918,7 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
                                 ClockInActivity::class.java
                             )
                         )
-                        presenter.clickRandom(activity, currIndex, item)
+                        presenter.clickRandom(activity, i, item)
                     }
                     return@clickDelay
                 }
@@ -929,7 +927,7 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
                 if (item.h5Type == 6) {
                     startActivity(Intent(activity, GuaGuaActivity::class.java))
                 }
-                presenter.clickRandom(activity, currIndex, item)
+                presenter.clickRandom(activity, i, item)
             }
         }
         getGold.clickDelay { // 领取金币
