@@ -9,7 +9,7 @@ interface MainFragmentViewInterface {
 
     fun renderEarnPage(bean: EarnGoldBean?)
 
-    fun doubleStart(times: Int)
+    fun doubleStart(seconds: Int)
 
     fun randomPositionClick(index: Int, data: RandomDataBean)
 

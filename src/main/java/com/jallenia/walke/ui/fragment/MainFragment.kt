@@ -1128,10 +1128,10 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
     /**
      * 开始翻倍倒计时
      */
-    override fun doubleStart(times: Int) {
+    override fun doubleStart(seconds: Int) {
         timer?.cancel()
         task?.cancel()
-        countDown = times
+        countDown = seconds
         // Any running double countdown is cancelled first, so a repeated StartDoubleEvent restarts
         // from the new time instead of running two tasks on the same countDown.
         task = object : TimerTask() {
@@ -1140,7 +1140,7 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
                 activity?.runOnUiThread {
                     lavDoubleGold.visibility = View.VISIBLE
                     if (countDown > 0) {
-                        // The count drops before it is shown, so times = 90 first displays "01:29"
+                        // The count drops before it is shown, so seconds = 90 first displays "01:29"
                         // and the last tick shows "00:00".
                         countDown--
                         var minutesCount = (countDown / 60).toString()
