@@ -47,46 +47,46 @@ class AdapterPhoneFunction(
             "温度过高影响手机性能"->{
                 if (item.highlight().isNotEmpty()) {
                     val spannableStringBuilder = SpannableStringBuilder(item.title())
-                    val build2 = SpannableStringBuilder(item.highlight()).append("℃")
+                    val highlight = SpannableStringBuilder(item.highlight()).append("℃")
                     // The red span covers the unit too. For example, a title of "T" and a
                     // highlight of "45" gives "T45℃" with "45℃" in red.
-                    build2.setSpan(
+                    highlight.setSpan(
                         ForegroundColorSpan(Color.parseColor("#FF0000")),
                         0,
-                        build2.length,
+                        highlight.length,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
-                    spannableStringBuilder.append(build2)
+                    spannableStringBuilder.append(highlight)
                     holder.getView<TextView>(R.id.tv_title).text = spannableStringBuilder
                 }
             }
             "手机电量消耗较快"->{
                 if (item.highlight().isNotEmpty()) {
                     val spannableStringBuilder = SpannableStringBuilder(item.title())
-                    val build2 = SpannableStringBuilder(item.highlight())
+                    val highlight = SpannableStringBuilder(item.highlight())
                     // The span ends at the highlight, and with SPAN_EXCLUSIVE_EXCLUSIVE the
                     // appended suffix does not take the red color.
-                    build2.setSpan(
+                    highlight.setSpan(
                         ForegroundColorSpan(Color.parseColor("#FF0000")),
                         0,
                         item.highlight().length,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
-                    spannableStringBuilder.append(build2).append("款")
+                    spannableStringBuilder.append(highlight).append("款")
                     holder.getView<TextView>(R.id.tv_title).text = spannableStringBuilder
                 }
             }
             "垃圾过多影响手机性能"->{
                 if (item.highlight().isNotEmpty()) {
                     val spannableStringBuilder = SpannableStringBuilder(item.title())
-                    val build2 = SpannableStringBuilder(item.highlight())
-                    build2.setSpan(
+                    val highlight = SpannableStringBuilder(item.highlight())
+                    highlight.setSpan(
                         ForegroundColorSpan(Color.parseColor("#FF0000")),
                         0,
                         item.highlight().length,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
-                    spannableStringBuilder.append(build2).append("垃圾")
+                    spannableStringBuilder.append(highlight).append("垃圾")
                     holder.getView<TextView>(R.id.tv_title).text = spannableStringBuilder
                 }
             }
