@@ -455,8 +455,7 @@ class EarnFragment : AdBaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>()
                 }
             }
         }
-        val view = llMotion
-        view.addView(inflate)
+        llMotion.addView(inflate)
     }
 
     @SuppressLint("SetTextI18n")
@@ -483,8 +482,7 @@ class EarnFragment : AdBaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>()
                         startActivity(Intent(activity, WithDrawActivity::class.java))
                     } else {
                         presenter.receiveTaskPoint(activity, "/point/receiveWithdrawPoint", isShowAd = ProjectConfig.getConfig().isShowAd()) {
-                            val cacheUtil = CacheUtil
-                            cacheUtil.updateSharedPreferencesBoolean(requireContext(), "isReceiveWithdrawPoint", true)
+                            CacheUtil.updateSharedPreferencesBoolean(requireContext(), "isReceiveWithdrawPoint", true)
                             newbieTaskList.isComplete = -1
                             buildTaskViews()
                         }
@@ -597,8 +595,7 @@ class EarnFragment : AdBaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>()
         for (index in 0 until earnGoldBean!!.newbieTaskList.size) {
             val newbieTaskList = earnGoldBean!!.newbieTaskList[index]
             if (newbieTaskList.type == NewbieTaskEnum.FIRST_WITHDRAWAL.code?.toInt()) {
-                val cacheUtil = CacheUtil
-                val isReceiveWithdrawPoint: Boolean = cacheUtil.getSharedPreferencesBoolean(requireContext(), "isReceiveWithdrawPoint", false)
+                val isReceiveWithdrawPoint: Boolean = CacheUtil.getSharedPreferencesBoolean(requireContext(), "isReceiveWithdrawPoint", false)
                 // A completed withdrawal promotes the task to claimable (1). When the local
                 // isReceiveWithdrawPoint flag is set, only an unstarted task (0) is promoted, so a
                 // claimed task (-1) is never turned back to 1.
