@@ -123,7 +123,6 @@ class EarnFragment : AdBaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>()
      */
     override fun initView() {
         bindViews()
-        placeholder()
         presenter = EarnFragmentPresenter(this)
         viewInitialized = true
         lastUserToken = UserInfoManager.getUserToken(Utils.getApp())
@@ -169,8 +168,6 @@ class EarnFragment : AdBaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>()
             startActivity(Intent(activity, WithDrawActivity::class.java))
         }
     }
-
-    private fun placeholder() {}
 
     override fun initDataObserver() {}
 
