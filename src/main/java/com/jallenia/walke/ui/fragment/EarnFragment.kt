@@ -456,7 +456,7 @@ class EarnFragment : AdBaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>()
     }
 
     @SuppressLint("SetTextI18n")
-    private fun addNewbieTaskView(newbieTaskList: EarnGoldBean.NewbieTaskList) {
+    private fun addNewbieTaskView(newbieTask: EarnGoldBean.NewbieTaskList) {
         val inflater = LayoutInflater.from(context)
         val inflate = inflater.inflate(R.layout.view_task, null)
         val ivTaskIcon: ImageView = inflate.findViewById(R.id.iv_task_icon)
@@ -465,22 +465,22 @@ class EarnFragment : AdBaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>()
         val tvTaskButton: TextView = inflate.findViewById(R.id.tv_task_button)
         tvTaskButton.setTextColor(Color.parseColor("#FF3021"))
         tvTaskButton.setBackgroundResource(R.drawable.bg_btn_earn)
-        when (newbieTaskList.type) {
+        when (newbieTask.type) {
             1 -> {
                 ivTaskIcon.setImageResource(R.drawable.icon_earn_gold_wall)
                 tvTaskTitle.text = "首次提现"
-                tvTaskGoldNum.text = "+${PointUtils.filterPoint(UserInfoManager.getUserInfo(Utils.getApp()).point, UserInfoManager.getUserInfo(Utils.getApp()).startDoublePoint, newbieTaskList.point)}"
+                tvTaskGoldNum.text = "+${PointUtils.filterPoint(UserInfoManager.getUserInfo(Utils.getApp()).point, UserInfoManager.getUserInfo(Utils.getApp()).startDoublePoint, newbieTask.point)}"
                 tvTaskButton.text = "去提现"
                 tvTaskButton.clickDelay {
                     // A withdrawal not yet made opens the withdraw screen. Otherwise this claims
                     // the reward and records it in preferences, which buildTaskViews reads so it
                     // does not mark the task claimable again.
-                    if (newbieTaskList.isComplete == 0) {
+                    if (newbieTask.isComplete == 0) {
                         startActivity(Intent(activity, WithDrawActivity::class.java))
                     } else {
                         presenter.receiveTaskPoint(activity, "/point/receiveWithdrawPoint", isShowAd = ProjectConfig.getConfig().isShowAd()) {
                             CacheUtil.updateSharedPreferencesBoolean(requireContext(), "isReceiveWithdrawPoint", true)
-                            newbieTaskList.isComplete = -1
+                            newbieTask.isComplete = -1
                             buildTaskViews()
                         }
                     }
@@ -489,16 +489,16 @@ class EarnFragment : AdBaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>()
             2 -> {
                 ivTaskIcon.setImageResource(R.drawable.icon_earn_gold_phone)
                 tvTaskTitle.text = "绑定手机号"
-                tvTaskGoldNum.text = "+${PointUtils.filterPoint(UserInfoManager.getUserInfo(Utils.getApp()).point, UserInfoManager.getUserInfo(Utils.getApp()).startDoublePoint, newbieTaskList.point)}"
+                tvTaskGoldNum.text = "+${PointUtils.filterPoint(UserInfoManager.getUserInfo(Utils.getApp()).point, UserInfoManager.getUserInfo(Utils.getApp()).startDoublePoint, newbieTask.point)}"
                 tvTaskButton.text = "去绑定"
                 tvTaskButton.clickDelay {
-                    if (newbieTaskList.isComplete == 0) {
+                    if (newbieTask.isComplete == 0) {
                         val intent = Intent(activity, PhoneLoginActivity::class.java)
                         intent.putExtra("from", 1)
                         startActivity(intent)
                     } else {
                         presenter.receiveTaskPoint(activity, "/point/receiveBindMobilePoint", isShowAd = ProjectConfig.getConfig().isShowAd()) {
-                            newbieTaskList.isComplete = -1
+                            newbieTask.isComplete = -1
                             buildTaskViews()
                         }
                     }
@@ -507,7 +507,7 @@ class EarnFragment : AdBaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>()
             3 -> {
                 ivTaskIcon.setImageResource(R.drawable.icon_earn_gold_wechat)
                 tvTaskTitle.text = "绑定微信号"
-                tvTaskGoldNum.text = "+${PointUtils.filterPoint(UserInfoManager.getUserInfo(Utils.getApp()).point, UserInfoManager.getUserInfo(Utils.getApp()).startDoublePoint, newbieTaskList.point)}"
+                tvTaskGoldNum.text = "+${PointUtils.filterPoint(UserInfoManager.getUserInfo(Utils.getApp()).point, UserInfoManager.getUserInfo(Utils.getApp()).startDoublePoint, newbieTask.point)}"
                 tvTaskButton.text = "去绑定"
                 tvTaskButton.clickDelay {
                     // This branch depends on bindWechat from user info, not on isComplete.
@@ -515,7 +515,7 @@ class EarnFragment : AdBaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>()
                         launchBindFlow()
                     } else {
                         presenter.receiveTaskPoint(activity, "/point/receiveBindWechatPoint", isShowAd = ProjectConfig.getConfig().isShowAd()) {
-                            newbieTaskList.isComplete = -1
+                            newbieTask.isComplete = -1
                             buildTaskViews()
                         }
                     }
@@ -525,10 +525,10 @@ class EarnFragment : AdBaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>()
             4 -> {
                 ivTaskIcon.setImageResource(R.drawable.icon_earn_gold_code)
                 tvTaskTitle.text = "填写邀请码"
-                tvTaskGoldNum.text = "+${PointUtils.filterPoint(UserInfoManager.getUserInfo(Utils.getApp()).point, UserInfoManager.getUserInfo(Utils.getApp()).startDoublePoint, newbieTaskList.point)}"
+                tvTaskGoldNum.text = "+${PointUtils.filterPoint(UserInfoManager.getUserInfo(Utils.getApp()).point, UserInfoManager.getUserInfo(Utils.getApp()).startDoublePoint, newbieTask.point)}"
                 tvTaskButton.text = "去填写"
                 tvTaskButton.clickDelay {
-                    if (newbieTaskList.isComplete == 0) {
+                    if (newbieTask.isComplete == 0) {
                         DialogHelper.showInviteCodeDialog(requireActivity()) { dialog, inputCode ->
                             if (inputCode == UserInfoManager.getUserInfo(Utils.getApp()).inviteCode) {
                                 ToastHelper.show("不能填自己的邀请码")
@@ -537,7 +537,7 @@ class EarnFragment : AdBaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>()
                                 params["inviteCode"] = inputCode
                                 presenter.receiveTaskPoint(activity, "/point/receiveBindParentPoint", params, ProjectConfig.getConfig().isShowAd()) {
                                     dialog.dismiss()
-                                    newbieTaskList.isComplete = -1
+                                    newbieTask.isComplete = -1
                                     buildTaskViews()
                                 }
                             }
@@ -549,7 +549,7 @@ class EarnFragment : AdBaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>()
         }
         // A claimable task overrides the per-type label. The click handler stays the per-type one,
         // which sends any non-zero isComplete to the claim endpoint.
-        if (newbieTaskList.isComplete == 1) {
+        if (newbieTask.isComplete == 1) {
             tvTaskButton.text = "领取"
             tvTaskButton.setTextColor(resources.getColor(com.jallenia.ad.R.color.white))
             tvTaskButton.setBackgroundResource(R.drawable.bg_btn_earn_light)
@@ -588,43 +588,43 @@ class EarnFragment : AdBaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>()
         }
         llTaskNew.removeAllViews()
         isFirstTaskItem = true
-        var newbieTaskSingle = 0
+        var claimedTaskCount = 0
         for (index in 0 until earnGoldBean!!.newbieTaskList.size) {
-            val newbieTaskList = earnGoldBean!!.newbieTaskList[index]
-            if (newbieTaskList.type == NewbieTaskEnum.FIRST_WITHDRAWAL.code?.toInt()) {
+            val newbieTask = earnGoldBean!!.newbieTaskList[index]
+            if (newbieTask.type == NewbieTaskEnum.FIRST_WITHDRAWAL.code?.toInt()) {
                 val isReceiveWithdrawPoint: Boolean = CacheUtil.getSharedPreferencesBoolean(requireContext(), "isReceiveWithdrawPoint", false)
                 // A completed withdrawal promotes the task to claimable (1). When the local
                 // isReceiveWithdrawPoint flag is set, only an unstarted task (0) is promoted, so a
                 // claimed task (-1) is never turned back to 1.
                 if (UserInfoManager.getUserInfo(Utils.getApp()).hasWithdraw == 1) {
                     if (!isReceiveWithdrawPoint) {
-                        newbieTaskList.isComplete = 1
+                        newbieTask.isComplete = 1
                     }
-                    if (newbieTaskList.isComplete == 0) {
-                        newbieTaskList.isComplete = 1
+                    if (newbieTask.isComplete == 0) {
+                        newbieTask.isComplete = 1
                     }
                 }
             }
-            if (newbieTaskList.type == NewbieTaskEnum.BIND_MOBILE.code?.toInt() && UserInfoManager.getUserInfo(Utils.getApp()).bindMobile == 1 && newbieTaskList.isComplete == 0) {
-                newbieTaskList.isComplete = 1
+            if (newbieTask.type == NewbieTaskEnum.BIND_MOBILE.code?.toInt() && UserInfoManager.getUserInfo(Utils.getApp()).bindMobile == 1 && newbieTask.isComplete == 0) {
+                newbieTask.isComplete = 1
             }
-            if (newbieTaskList.type == NewbieTaskEnum.BIND_WECHAT.code?.toInt() && UserInfoManager.getUserInfo(Utils.getApp()).bindWechat == 1 && newbieTaskList.isComplete == 0) {
-                newbieTaskList.isComplete = 1
+            if (newbieTask.type == NewbieTaskEnum.BIND_WECHAT.code?.toInt() && UserInfoManager.getUserInfo(Utils.getApp()).bindWechat == 1 && newbieTask.isComplete == 0) {
+                newbieTask.isComplete = 1
             }
-            if (newbieTaskList.type == NewbieTaskEnum.INVITATION_CODE.code?.toInt() && UserInfoManager.getUserInfo(Utils.getApp()).bindInviteCode == 1 && newbieTaskList.isComplete == 0) {
-                newbieTaskList.isComplete = 1
+            if (newbieTask.type == NewbieTaskEnum.INVITATION_CODE.code?.toInt() && UserInfoManager.getUserInfo(Utils.getApp()).bindInviteCode == 1 && newbieTask.isComplete == 0) {
+                newbieTask.isComplete = 1
             }
             // isComplete values used here are 0 (not done), 1 (done, reward unclaimed) and -1
             // (claimed). Claimed tasks get no card and are only counted.
-            if (newbieTaskList.isComplete != -1) {
-                addNewbieTaskView(newbieTaskList)
+            if (newbieTask.isComplete != -1) {
+                addNewbieTaskView(newbieTask)
             } else {
-                newbieTaskSingle++
+                claimedTaskCount++
             }
         }
         // fill the slots of finished tasks with empty placeholders
-        if (newbieTaskSingle in 1..2) {
-            for (index in 1..newbieTaskSingle) {
+        if (claimedTaskCount in 1..2) {
+            for (index in 1..claimedTaskCount) {
                 val view1 = View(requireContext())
                 val layoutParams1 = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT)
                 layoutParams1.weight = 1F
@@ -636,7 +636,7 @@ class EarnFragment : AdBaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>()
         }
         // With exactly three claimed, a message fills the row instead of blank slots. With four
         // tasks that gives one card plus the message.
-        if (newbieTaskSingle == 3) {
+        if (claimedTaskCount == 3) {
             val view1 = TextView(requireContext())
             view1.setTextColor(Color.parseColor("#666666"))
             view1.textSize = 14F
@@ -649,7 +649,7 @@ class EarnFragment : AdBaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>()
         }
         // When every task is claimed, the whole newbie frame is hidden. This check runs after the
         // slot filling above.
-        if (newbieTaskSingle == earnGoldBean!!.newbieTaskList.size) {
+        if (claimedTaskCount == earnGoldBean!!.newbieTaskList.size) {
             llNewTaskFrame.visibility = View.GONE
         } else {
             llNewTaskFrame.visibility = View.VISIBLE
