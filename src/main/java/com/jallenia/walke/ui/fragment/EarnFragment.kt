@@ -377,13 +377,13 @@ class EarnFragment : AdBaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>()
         val inflater = LayoutInflater.from(context)
         // Inflating with a null parent drops the layout_ attributes of the root, so the
         // LinearLayout's default params apply.
-        val inflate = inflater.inflate(R.layout.view_motion, null)
-        val ivMotionIcon: ImageView = inflate.findViewById(R.id.iv_motion_icon)
-        val tvMotionTitle: TextView = inflate.findViewById(R.id.tv_motion_title)
-        val tvMotionGoldNum: TextView = inflate.findViewById(R.id.tv_motion_gold_num)
-        val tvMotionDes: TextView = inflate.findViewById(R.id.tv_motion_des)
-        val tvMotionButton: TextView = inflate.findViewById(R.id.tv_motion_button)
-        val process: TextView = inflate.findViewById(R.id.tv_motion_process)
+        val itemView = inflater.inflate(R.layout.view_motion, null)
+        val ivMotionIcon: ImageView = itemView.findViewById(R.id.iv_motion_icon)
+        val tvMotionTitle: TextView = itemView.findViewById(R.id.tv_motion_title)
+        val tvMotionGoldNum: TextView = itemView.findViewById(R.id.tv_motion_gold_num)
+        val tvMotionDes: TextView = itemView.findViewById(R.id.tv_motion_des)
+        val tvMotionButton: TextView = itemView.findViewById(R.id.tv_motion_button)
+        val process: TextView = itemView.findViewById(R.id.tv_motion_process)
         tvMotionGoldNum.text = "+${PointUtils.filterPoint(UserInfoManager.getUserInfo(Utils.getApp()).point, UserInfoManager.getUserInfo(Utils.getApp()).startDoublePoint, sportTask.point)}"
         process.text = "${sportTask.completeNumber}/${sportTask.total}"
         // Unknown types are hidden but still added to llMotion.
@@ -393,7 +393,7 @@ class EarnFragment : AdBaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>()
             3 -> { ivMotionIcon.setImageResource(R.drawable.icon_earn_gold_pingpang); tvMotionTitle.text = "打乒乓球"; tvMotionDes.text = "工作之余动一动，缓解压力" }
             4 -> { ivMotionIcon.setImageResource(R.drawable.icon_earn_gold_badminton); tvMotionTitle.text = "打羽毛球"; tvMotionDes.text = "坚持运动出汗，强身健体" }
             5 -> { ivMotionIcon.setImageResource(R.drawable.icon_earn_gold_water); tvMotionTitle.text = "喝水"; tvMotionDes.text = "每天8杯水，多喝多健康" }
-            else -> inflate.visibility = View.GONE
+            else -> itemView.visibility = View.GONE
         }
         // A finished task gets no click listener.
         if (sportTask.completeNumber >= sportTask.total) {
@@ -452,17 +452,17 @@ class EarnFragment : AdBaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>()
                 }
             }
         }
-        llMotion.addView(inflate)
+        llMotion.addView(itemView)
     }
 
     @SuppressLint("SetTextI18n")
     private fun addNewbieTaskView(newbieTask: EarnGoldBean.NewbieTaskList) {
         val inflater = LayoutInflater.from(context)
-        val inflate = inflater.inflate(R.layout.view_task, null)
-        val ivTaskIcon: ImageView = inflate.findViewById(R.id.iv_task_icon)
-        val tvTaskTitle: TextView = inflate.findViewById(R.id.tv_task_title)
-        val tvTaskGoldNum: TextView = inflate.findViewById(R.id.tv_motion_gold_num)
-        val tvTaskButton: TextView = inflate.findViewById(R.id.tv_task_button)
+        val itemView = inflater.inflate(R.layout.view_task, null)
+        val ivTaskIcon: ImageView = itemView.findViewById(R.id.iv_task_icon)
+        val tvTaskTitle: TextView = itemView.findViewById(R.id.tv_task_title)
+        val tvTaskGoldNum: TextView = itemView.findViewById(R.id.tv_motion_gold_num)
+        val tvTaskButton: TextView = itemView.findViewById(R.id.tv_task_button)
         tvTaskButton.setTextColor(Color.parseColor("#FF3021"))
         tvTaskButton.setBackgroundResource(R.drawable.bg_btn_earn)
         when (newbieTask.type) {
@@ -520,7 +520,7 @@ class EarnFragment : AdBaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>()
                         }
                     }
                 }
-                inflate.visibility = View.GONE
+                itemView.visibility = View.GONE
             }
             4 -> {
                 ivTaskIcon.setImageResource(R.drawable.icon_earn_gold_code)
@@ -545,7 +545,7 @@ class EarnFragment : AdBaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>()
                     }
                 }
             }
-            else -> inflate.visibility = View.GONE
+            else -> itemView.visibility = View.GONE
         }
         // A claimable task overrides the per-type label. The click handler stays the per-type one,
         // which sends any non-zero isComplete to the claim endpoint.
@@ -569,12 +569,12 @@ class EarnFragment : AdBaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>()
             // spacer between task items
             val divider = View(requireContext())
             divider.layoutParams = ViewGroup.LayoutParams(SizeUtil.dp2px(5f), SizeUtil.dp2px(1f))
-            if (inflate.visibility != View.GONE) {
+            if (itemView.visibility != View.GONE) {
                 llTaskNew.addView(divider)
             }
         }
 
-        llTaskNew.addView(inflate, layoutParams)
+        llTaskNew.addView(itemView, layoutParams)
     }
 
     /**
@@ -625,27 +625,27 @@ class EarnFragment : AdBaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>()
         // fill the slots of finished tasks with empty placeholders
         if (claimedTaskCount in 1..2) {
             for (index in 1..claimedTaskCount) {
-                val view1 = View(requireContext())
-                val layoutParams1 = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT)
-                layoutParams1.weight = 1F
+                val emptySlot = View(requireContext())
+                val emptySlotParams = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT)
+                emptySlotParams.weight = 1F
                 val divider = View(requireContext())
                 val dividerParams = LinearLayout.LayoutParams(SizeUtil.dp2px(5f), SizeUtil.dp2px(1f))
                 llTaskNew.addView(divider, dividerParams)
-                llTaskNew.addView(view1, layoutParams1)
+                llTaskNew.addView(emptySlot, emptySlotParams)
             }
         }
         // With exactly three claimed, a message fills the row instead of blank slots. With four
         // tasks that gives one card plus the message.
         if (claimedTaskCount == 3) {
-            val view1 = TextView(requireContext())
-            view1.setTextColor(Color.parseColor("#666666"))
-            view1.textSize = 14F
-            view1.gravity = Gravity.CENTER
-            view1.text = "新手任务都已完成啦！"
-            view1.setPadding(0, SizeUtil.dp2px(10f), 0, SizeUtil.dp2px(10f))
-            val layoutParams1 = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT)
-            layoutParams1.weight = 1F
-            llTaskNew.addView(view1, layoutParams1)
+            val tvAllDone = TextView(requireContext())
+            tvAllDone.setTextColor(Color.parseColor("#666666"))
+            tvAllDone.textSize = 14F
+            tvAllDone.gravity = Gravity.CENTER
+            tvAllDone.text = "新手任务都已完成啦！"
+            tvAllDone.setPadding(0, SizeUtil.dp2px(10f), 0, SizeUtil.dp2px(10f))
+            val allDoneParams = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT)
+            allDoneParams.weight = 1F
+            llTaskNew.addView(tvAllDone, allDoneParams)
         }
         // When every task is claimed, the whole newbie frame is hidden. This check runs after the
         // slot filling above.
