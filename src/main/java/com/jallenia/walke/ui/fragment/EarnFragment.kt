@@ -254,7 +254,7 @@ class EarnFragment : AdBaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>()
         tvTotalSignDay.text = Html.fromHtml("已连续签到 <font color='#FF5C27'>${if (earnGoldBean?.continuityDays == 0) 1 else earnGoldBean!!.continuityDays}</font> 天")
         // Zero-based index of today's sign item, clamped at 0. For example, continuityDays 3 gives
         // 2: items 0 and 1 render as claimed, item 2 as today, and items 3 to 6 as upcoming.
-        val tmpIndex = if (earnGoldBean!!.continuityDays - 1 < 0) 0 else earnGoldBean!!.continuityDays - 1
+        val todayIndex = if (earnGoldBean!!.continuityDays - 1 < 0) 0 else earnGoldBean!!.continuityDays - 1
         for (index in 0 until signViews.size) {
             val item = signViews[index]
             val ivSeizeGoldIcon: ImageView = item.findViewById(R.id.iv_seize_gold_icon)
@@ -262,20 +262,20 @@ class EarnFragment : AdBaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>()
             val tvSeizeGoldDay: TextView = item.findViewById(R.id.tv_seize_gold_des)
             val ivBg: ImageView = item.findViewById(com.jallenia.base.R.id.iv_bg)
             val ivArrow: ImageView = item.findViewById(com.jallenia.base.R.id.iv_right)
-            val ivAdQe: ImageView = item.findViewById(com.jallenia.base.R.id.iv_ad_1)
-            val ivAdSp: ImageView = item.findViewById(R.id.iv_ad_2)
+            val ivAd1: ImageView = item.findViewById(com.jallenia.base.R.id.iv_ad_1)
+            val ivAd2: ImageView = item.findViewById(R.id.iv_ad_2)
             // The day label is zero-padded: "01" to "07".
             tvSeizeGoldDay.text = "0${index + 1}"
-            if (index < tmpIndex) {
+            if (index < todayIndex) {
                 ivSeizeGoldIcon.setImageResource(R.drawable.icon_sign_gold_gray)
                 tvSeizeGoldNum.text = "已领"
                 ivBg.setImageResource(R.drawable.bg_sign_gray)
-                ivAdQe.visibility = View.GONE
-                ivAdSp.visibility = View.GONE
+                ivAd1.visibility = View.GONE
+                ivAd2.visibility = View.GONE
                 ivArrow.visibility = View.GONE
                 tvSeizeGoldDay.setTextColor(Color.parseColor("#333333"))
                 tvSeizeGoldNum.setTextColor(Color.parseColor("#333333"))
-            } else if (index == tmpIndex) {
+            } else if (index == todayIndex) {
                 tvSeizeGoldDay.setTextColor(resources.getColor(com.jallenia.ad.R.color.white))
                 tvSeizeGoldNum.setTextColor(resources.getColor(com.jallenia.ad.R.color.white))
                 // doubleSigned 0 means today's extra reward is still open, so the item shows the
@@ -287,11 +287,11 @@ class EarnFragment : AdBaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>()
                         ivSeizeGoldIcon.setImageResource(R.drawable.icon_sign_red_wall)
                         tvSeizeGoldNum.text = "超级礼盒"
                         ivBg.setImageResource(R.drawable.bg_sign_wall)
-                        ivAdQe.visibility = View.GONE
+                        ivAd1.visibility = View.GONE
                         if (ProjectConfig.getConfig().isShowAd()) {
-                            ivAdSp.visibility = View.VISIBLE
+                            ivAd2.visibility = View.VISIBLE
                         } else {
-                            ivAdSp.visibility = View.GONE
+                            ivAd2.visibility = View.GONE
                         }
                         ivArrow.visibility = View.GONE
                     } else {
@@ -302,11 +302,11 @@ class EarnFragment : AdBaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>()
                         tvSeizeGoldNum.text = "${PointUtils.filterPoint(UserInfoManager.getUserInfo(Utils.getApp()).point, UserInfoManager.getUserInfo(Utils.getApp()).startDoublePoint, signRewards[index])}金币"
                         ivBg.setImageResource(R.drawable.bg_sign_cur)
                         if (ProjectConfig.getConfig().isShowAd()) {
-                            ivAdQe.visibility = View.VISIBLE
+                            ivAd1.visibility = View.VISIBLE
                         } else {
-                            ivAdQe.visibility = View.GONE
+                            ivAd1.visibility = View.GONE
                         }
-                        ivAdSp.visibility = View.GONE
+                        ivAd2.visibility = View.GONE
                         ivArrow.visibility = View.VISIBLE
                     }
                 } else {
@@ -321,8 +321,8 @@ class EarnFragment : AdBaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>()
                         tvSeizeGoldDay.setTextColor(Color.parseColor("#333333"))
                         tvSeizeGoldNum.setTextColor(Color.parseColor("#333333"))
                     }
-                    ivAdQe.visibility = View.GONE
-                    ivAdSp.visibility = View.GONE
+                    ivAd1.visibility = View.GONE
+                    ivAd2.visibility = View.GONE
                     ivArrow.visibility = View.GONE
                 }
             } else {
@@ -330,11 +330,11 @@ class EarnFragment : AdBaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>()
                     ivSeizeGoldIcon.setImageResource(R.drawable.icon_sign_red_wall)
                     tvSeizeGoldNum.text = "超级礼盒"
                     ivBg.setImageResource(R.drawable.bg_sign_wall)
-                    ivAdQe.visibility = View.GONE
+                    ivAd1.visibility = View.GONE
                     if (ProjectConfig.getConfig().isShowAd()) {
-                        ivAdSp.visibility = View.VISIBLE
+                        ivAd2.visibility = View.VISIBLE
                     } else {
-                        ivAdSp.visibility = View.GONE
+                        ivAd2.visibility = View.GONE
                     }
                     ivArrow.visibility = View.GONE
                     tvSeizeGoldDay.setTextColor(resources.getColor(com.jallenia.ad.R.color.white))
@@ -344,11 +344,11 @@ class EarnFragment : AdBaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>()
                     tvSeizeGoldNum.text = "${PointUtils.filterPoint(UserInfoManager.getUserInfo(Utils.getApp()).point, UserInfoManager.getUserInfo(Utils.getApp()).startDoublePoint, signRewards[index])}金币"
                     ivBg.setImageResource(R.drawable.bg_sign_light)
                     if (ProjectConfig.getConfig().isShowAd()) {
-                        ivAdQe.visibility = View.VISIBLE
+                        ivAd1.visibility = View.VISIBLE
                     } else {
-                        ivAdQe.visibility = View.GONE
+                        ivAd1.visibility = View.GONE
                     }
-                    ivAdSp.visibility = View.GONE
+                    ivAd2.visibility = View.GONE
                     ivArrow.visibility = View.GONE
                     tvSeizeGoldDay.setTextColor(Color.parseColor("#333333"))
                     tvSeizeGoldNum.setTextColor(Color.parseColor("#333333"))
@@ -356,8 +356,8 @@ class EarnFragment : AdBaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>()
             }
         }
         // Clamps the click target to the last of the seven items. For example, continuityDays 10
-        // gives tmpIndex 9, which maps to item 6.
-        val index = if (tmpIndex >= 7) 6 else tmpIndex
+        // gives todayIndex 9, which maps to item 6.
+        val index = if (todayIndex >= 7) 6 else todayIndex
         val item = if (index < 0) signViews[0] else signViews[index]
         // Only today's item gets this listener, and it does nothing once doubleSigned is non-zero.
         // On success the flag is set locally and only the sign row is redrawn, without refetching
