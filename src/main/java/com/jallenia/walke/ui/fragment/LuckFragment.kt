@@ -149,7 +149,7 @@ class LuckFragment : AdBaseFragment<BaseViewModel<*>, FragmentLuckyBinding>() {
          * type: 1=金币，2=手机碎片
          * number: 奖品数量
          */
-        val otherStr = "[{\"type\":1,\"number\":1000,\"weight\":0.3,\"twoWeight\":0.96}," +
+        val prizeConfigJson = "[{\"type\":1,\"number\":1000,\"weight\":0.3,\"twoWeight\":0.96}," +
                 "{\"type\":2,\"number\":1,\"weight\":0.3,\"twoWeight\":0}," +
                 "{\"type\":1,\"number\":2000,\"weight\":0.1,\"twoWeight\":0.02}," +
                 "{\"type\":2,\"number\":2,\"weight\":0.15,\"twoWeight\":0}," +
@@ -160,7 +160,7 @@ class LuckFragment : AdBaseFragment<BaseViewModel<*>, FragmentLuckyBinding>() {
         // Entry order matches luckViews 0..7 and the index returned by a draw; this fragment only
         // reads type and number.
         turntableParams = Gson().fromJson<List<AppConfig.TurntableDrawParams>?>(
-            otherStr,
+            prizeConfigJson,
             object : TypeToken<List<AppConfig.TurntableDrawParams>?>() {}.type
         )
         // The prize list is parsed first because buildLuckNames and bindPrizeItems read it;
