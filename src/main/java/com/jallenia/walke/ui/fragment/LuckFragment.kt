@@ -451,7 +451,7 @@ class LuckFragment : AdBaseFragment<BaseViewModel<*>, FragmentLuckyBinding>() {
                 // The task runs on a Timer thread; ticks that arrive after the fragment is
                 // detached are dropped.
                 val context = this@LuckFragment.context ?: return
-                val secondCount = luckBean?.let { it.timeSlot } ?: 0
+                val secondCount = luckBean?.timeSlot ?: 0
                 // Minutes and seconds are zero-padded to two digits. Example: 125 seconds gives
                 // "02:05".
                 var minute = (secondCount / 60).toString()
