@@ -315,9 +315,9 @@ class MyFragment : AdBaseFragment<BaseViewModel<*>, FragmentMyBinding>() {
      */
     private object DoubleModeSelector : (Int) -> Unit {
         override fun invoke(mode: Int) {
-            val gh = ModeConfig()
-            gh.mode = mode
-            ModeManager.getInstance().startMode(gh)
+            val config = ModeConfig()
+            config.mode = mode
+            ModeManager.getInstance().startMode(config)
         }
     }
 
