@@ -146,7 +146,7 @@ class MyFragment : AdBaseFragment<BaseViewModel<*>, FragmentMyBinding>() {
                 ).point
             )
         )
-        joinNumView.setText(UserInfoManager.getUserInfo(Utils.app).money.toString() + "")
+        joinNumView.setText(UserInfoManager.getUserInfo(Utils.app).money.toString())
     }
 
     private fun initListener() {
