@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieDrawable
 import com.cssf.chargerelaxed.R
 import com.jallenia.base.base.AdBaseActivity
 import com.jallenia.base.base.BaseViewModel
@@ -107,8 +108,7 @@ class RaceActivity : AdBaseActivity<BaseViewModel<*>, ActivityRaceBinding>() {
         rewardText = view.findViewById(R.id.tv_get_reward)
         runAnimation = view.findViewById(R.id.lav_run)
         runAnimation.setAnimation("racejson.json")
-        // -1 repeats the animation indefinitely.
-        runAnimation.setRepeatCount(-1)
+        runAnimation.setRepeatCount(LottieDrawable.INFINITE)
         runAnimation.playAnimation()
         adContainer = view.findViewById(com.jallenia.base.R.id.ll_ad_content)
         // Without ads, the gold, today and yesterday sections stay hidden, although updateRaceUi

@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieDrawable
 import com.cssf.chargerelaxed.R
 import com.jallenia.base.ad.util.InterstitialAdUtil
 import com.jallenia.base.base.AdBaseFragment
@@ -126,8 +127,7 @@ class RaceFragment : AdBaseFragment<BaseViewModel<*>, FragmentRaceMainBinding>()
         tvGetReward = mDataBinding.tvGetReward
         lavRun = mDataBinding.lavRun
         lavRun.setAnimation("racejson.json")
-        // A repeat count of -1 loops the animation without end.
-        lavRun.repeatCount = -1
+        lavRun.repeatCount = LottieDrawable.INFINITE
         lavRun.playAnimation()
 
 
