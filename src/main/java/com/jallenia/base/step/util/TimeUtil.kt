@@ -38,8 +38,8 @@ object TimeUtil {
     fun getBeforeDayString(): String = format("MM月dd日", -1)
 
     /** Seconds elapsed since local midnight (0..86399). */
-    val currentMill: Int @JvmName("currentMillValue") get() = getCurrentMill()
-    fun getCurrentMill(): Int {
+    val secondOfDay: Int @JvmName("secondOfDayValue") get() = getSecondOfDay()
+    fun getSecondOfDay(): Int {
         val c = Calendar.getInstance()
         return c.get(Calendar.HOUR_OF_DAY) * 3600 + c.get(Calendar.MINUTE) * 60 + c.get(Calendar.SECOND)
     }

@@ -398,7 +398,7 @@ class RaceActivity : AdBaseActivity<BaseViewModel<*>, ActivityRaceBinding>() {
 
     private fun getAfterDayCount(): Int {
         // Tomorrow's count uses the current elapsed time with tomorrow's day number.
-        return calcRewardAmount(TimeUtil.currentMill, TimeUtil.afterDay)
+        return calcRewardAmount(TimeUtil.secondOfDay, TimeUtil.afterDay)
     }
 
     private fun getTodayJoinCount(): Int {
@@ -411,7 +411,7 @@ class RaceActivity : AdBaseActivity<BaseViewModel<*>, ActivityRaceBinding>() {
     }
 
     private fun getTodayRewardAmount(): Int {
-        return adjustPeopleCount(calcRewardAmount(TimeUtil.currentMill, TimeUtil.currentDay))
+        return adjustPeopleCount(calcRewardAmount(TimeUtil.secondOfDay, TimeUtil.currentDay))
     }
 
     // Grows with the elapsed time and the day number, scaled down for the higher step targets

@@ -374,7 +374,7 @@ class RaceFragment : AdBaseFragment<BaseViewModel<*>, FragmentRaceMainBinding>()
             DecimalFormat("#,###").format(getTodayCompleteCount())
         // The first division is between Ints and truncates before the scaling by 10000.0. The
         // numerator uses the full-day count while the divisor uses the count at
-        // TimeUtil.getCurrentMill().
+        // TimeUtil.getSecondOfDay().
         tvOngoingIncome.text = "" + (DecimalFormat("#,###.##")
             .format(
                 getTodayParticipants() *
@@ -538,11 +538,11 @@ class RaceFragment : AdBaseFragment<BaseViewModel<*>, FragmentRaceMainBinding>()
 
     private fun getAfterDayParticipants(): Int {
         // Tomorrow's figure uses the current seconds value with tomorrow's day index.
-        return getParticipants(TimeUtil.getCurrentMill(), TimeUtil.getAfterDay())
+        return getParticipants(TimeUtil.getSecondOfDay(), TimeUtil.getAfterDay())
     }
 
     private fun getTodayCompleteCount(): Int {
-        return getCompleteCount(getParticipants(TimeUtil.getCurrentMill(), TimeUtil.getCurrentDay()))
+        return getCompleteCount(getParticipants(TimeUtil.getSecondOfDay(), TimeUtil.getCurrentDay()))
     }
 
     private fun getYesterdayParticipants(): Int {
