@@ -40,8 +40,8 @@ object TimeUtil {
     /** Seconds elapsed since local midnight (0..86399). */
     val secondOfDay: Int @JvmName("secondOfDayValue") get() = getSecondOfDay()
     fun getSecondOfDay(): Int {
-        val c = Calendar.getInstance()
-        return c.get(Calendar.HOUR_OF_DAY) * 3600 + c.get(Calendar.MINUTE) * 60 + c.get(Calendar.SECOND)
+        val calendar = Calendar.getInstance()
+        return calendar.get(Calendar.HOUR_OF_DAY) * 3600 + calendar.get(Calendar.MINUTE) * 60 + calendar.get(Calendar.SECOND)
     }
 
     /** Year and month, e.g. "2024年05月". */
