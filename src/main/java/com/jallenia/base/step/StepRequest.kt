@@ -44,14 +44,14 @@ object StepRequest {
 
     /** Adds the increase since the last reading to today's count; a lower total means a reboot. */
     private fun record(context: Context, counter: Long) {
-        val p = prefs(context)
-        val last = p.getLong(KEY_LAST, -1L)
+        val preferences = prefs(context)
+        val last = preferences.getLong(KEY_LAST, -1L)
         val delta = when {
             last < 0 -> 0L
             counter >= last -> counter - last
             else -> counter
         }
         val key = "steps_" + TimeUtil.getLocalData()
-        p.edit().putLong(KEY_LAST, counter).putInt(key, p.getInt(key, 0) + delta.toInt()).apply()
+        preferences.edit().putLong(KEY_LAST, counter).putInt(key, preferences.getInt(key, 0) + delta.toInt()).apply()
     }
 }
