@@ -45,7 +45,7 @@ class RaceActivity : AdBaseActivity<BaseViewModel<*>, ActivityRaceBinding>() {
     private lateinit var afterDayDescText: TextView
     private lateinit var hourText: TextView
     private lateinit var minuteText: TextView
-    private lateinit var millisecondText: TextView
+    private lateinit var secondText: TextView
     private lateinit var freeEnrollGoldText: TextView
     private lateinit var freeEnrollLayout: RelativeLayout
     private lateinit var currentDayText: TextView
@@ -94,7 +94,7 @@ class RaceActivity : AdBaseActivity<BaseViewModel<*>, ActivityRaceBinding>() {
         afterDayDescText = view.findViewById(R.id.tv_race_after_day_des)
         hourText = view.findViewById(R.id.tv_hour)
         minuteText = view.findViewById(R.id.tv_min)
-        millisecondText = view.findViewById(R.id.tv_mill)
+        secondText = view.findViewById(R.id.tv_mill)
         freeEnrollGoldText = view.findViewById(R.id.tv_free_enroll_gold)
         freeEnrollLayout = view.findViewById(R.id.rl_free_enroll)
         currentDayText = view.findViewById(R.id.tv_race_current_day)
@@ -286,11 +286,11 @@ class RaceActivity : AdBaseActivity<BaseViewModel<*>, ActivityRaceBinding>() {
                     val left = 86400 - (calendar.time.hours * 3600 + calendar.time.minutes * 60 + calendar.time.seconds)
                     val hourValue = (left / 3600).toString()
                     val minuteValue = (left / 60 % 60).toString()
-                    val millisecondValue = (left % 60).toString()
+                    val secondValue = (left % 60).toString()
                     hourText.text = if (hourValue.length == 1) "0$hourValue" else hourValue
                     minuteText.text = if (minuteValue.length == 1) "0$minuteValue" else minuteValue
-                    millisecondText.text =
-                        if (millisecondValue.length == 1) "0$millisecondValue" else millisecondValue
+                    secondText.text =
+                        if (secondValue.length == 1) "0$secondValue" else secondValue
                 }
             }
         }
