@@ -309,10 +309,10 @@ class RaceActivity : AdBaseActivity<BaseViewModel<*>, ActivityRaceBinding>() {
         }
         // Groups thousands, so 20920 shows as 20,920.
         goingCompleteNumText.text = (DecimalFormat("#,###")).format(
-            getTodayRewardAmount()
+            getTodayCompleteCount()
         )
         ongoingIncomeText.text = (DecimalFormat("#,###.##")).format(
-            (getTodayJoinCount() * getRewardPoint() / getTodayRewardAmount()).toDouble() / 10000.0
+            (getTodayJoinCount() * getRewardPoint() / getTodayCompleteCount()).toDouble() / 10000.0
         ) + "元"
         goingJoinNumText.text = getTodayJoinCount().toString()
         ongoingTotalRedWallText.text =
@@ -398,24 +398,24 @@ class RaceActivity : AdBaseActivity<BaseViewModel<*>, ActivityRaceBinding>() {
 
     private fun getAfterDayCount(): Int {
         // Tomorrow's count uses the current elapsed time with tomorrow's day number.
-        return calcRewardAmount(TimeUtil.secondOfDay, TimeUtil.afterDay)
+        return calcJoinCount(TimeUtil.secondOfDay, TimeUtil.afterDay)
     }
 
     private fun getTodayJoinCount(): Int {
         // A fixed 86400 counts the whole day rather than the time elapsed so far.
-        return calcRewardAmount(86400, TimeUtil.currentDay)
+        return calcJoinCount(86400, TimeUtil.currentDay)
     }
 
     private fun getBeforeDayCount(): Int {
-        return calcRewardAmount(86400, TimeUtil.beforeDay)
+        return calcJoinCount(86400, TimeUtil.beforeDay)
     }
 
-    private fun getTodayRewardAmount(): Int {
-        return adjustPeopleCount(calcRewardAmount(TimeUtil.secondOfDay, TimeUtil.currentDay))
+    private fun getTodayCompleteCount(): Int {
+        return adjustPeopleCount(calcJoinCount(TimeUtil.secondOfDay, TimeUtil.currentDay))
     }
 
     // Grows with the elapsed time and the day number, scaled down for the higher step targets
-    private fun calcRewardAmount(time: Int, day: Int): Int {
+    private fun calcJoinCount(time: Int, day: Int): Int {
         // The rate is 0.1 per unit up to 25000 and 0.3 above it. For example, time 86400 and day 0
         // give 12280 + 8640 = 20920. The 3000 target then yields 17363 and the 8000 target 14016.
         val timeFactor =
