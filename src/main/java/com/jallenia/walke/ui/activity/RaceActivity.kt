@@ -250,19 +250,18 @@ class RaceActivity : AdBaseActivity<BaseViewModel<*>, ActivityRaceBinding>() {
             afterDayText.setCompoundDrawables(null, null, drawable, null)
         }
         if (ProjectConfig.config.isShowAd) {
-            val coverStep = this.selectedStep
-            val coverCount = getAfterDayCount()
+            val afterDayCount = getAfterDayCount()
             // Points are shown as yuan at 10000 points per yuan, so 5000 points prints as 0.5.
-            val rewardText = (((goldNumber / 10000.0).toString()))
+            val rewardYuan = (goldNumber / 10000.0).toString()
             val freeEnrollText =(freeEnrollGold / 10000.0).toString()
             afterDayDescText.text = Html.fromHtml(
-                "达到<font color='#4753EC'>$coverStep</font>步即可瓜分红包" +
-                        "<br>红包池=报名人数<font color='#4753EC'>（$coverCount）" +
-                        "*$rewardText" +
+                "达到<font color='#4753EC'>$selectedStep</font>步即可瓜分红包" +
+                        "<br>红包池=报名人数<font color='#4753EC'>（$afterDayCount）" +
+                        "*$rewardYuan" +
                         "元</font><br>免费报名<font color='#4753EC'>" +
                         "+$freeEnrollText" +
                         "</font>元，预估收入<font color='#4753EC'>" +
-                        "+$rewardText" +
+                        "+$rewardYuan" +
                         "</font>元"
             )
         }
