@@ -220,15 +220,14 @@ class RaceActivity : AdBaseActivity<BaseViewModel<*>, ActivityRaceBinding>() {
             }
         }
         val userInfoBean = UserInfoManager.getUserInfo(this)
-        val userInfoBean1 = UserInfoManager.getUserInfo(this)
         val goldNumber = PointUtils.filterPoint(
             userInfoBean.point,
             userInfoBean.startDoublePoint,
             getRewardPoint()
         ).toInt()
         val freeEnrollGold = PointUtils.filterPoint(
-            userInfoBean1.point,
-            userInfoBean1.startDoublePoint,
+            userInfoBean.point,
+            userInfoBean.startDoublePoint,
             getFreeEnrollPoint()
         ).toInt()
         // Only status 1 hides the free-enroll button; any other value shows it. The icons below
