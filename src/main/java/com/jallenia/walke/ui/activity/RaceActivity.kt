@@ -310,7 +310,7 @@ class RaceActivity : AdBaseActivity<BaseViewModel<*>, ActivityRaceBinding>() {
             getTodayCompleteCount()
         )
         ongoingIncomeText.text = (DecimalFormat("#,###.##")).format(
-            (getTodayJoinCount() * getRewardPoint() / getTodayCompleteCount()).toDouble() / 10000.0
+            getTodayJoinCount() * getRewardPoint() / getTodayCompleteCount() / 10000.0
         ) + "元"
         goingJoinNumText.text = getTodayJoinCount().toString()
         ongoingTotalRedWallText.text =
@@ -417,7 +417,7 @@ class RaceActivity : AdBaseActivity<BaseViewModel<*>, ActivityRaceBinding>() {
         // The rate is 0.1 per unit up to 25000 and 0.3 above it. For example, time 86400 and day 0
         // give 12280 + 8640 = 20920. The 3000 target then yields 17363 and the 8000 target 14016.
         val timeFactor =
-            if (time <= 250 * 100) 0.1 * time else (time - 250 * 100).toDouble() * 0.2 + 0.1 * time
+            if (time <= 250 * 100) 0.1 * time else (time - 250 * 100) * 0.2 + 0.1 * time
         val dayFactor = 1.02.pow(day)
         val raw = (timeFactor * dayFactor).toInt()
         // Higher step targets scale the result down. A target outside the three gives 0.
@@ -433,9 +433,9 @@ class RaceActivity : AdBaseActivity<BaseViewModel<*>, ActivityRaceBinding>() {
         val adjusted = when (selectedStep) {
             // For example, 20920 becomes 19037 for the 1000 target. For the 3000 target, 17363
             // becomes 12235.
-            1000 -> (peopleCount.toDouble() * 0.91).toInt()
-            3000 -> (peopleCount.toDouble() * 0.81 * 0.87).toInt()
-            8000 -> ((peopleCount.toDouble() * 0.61 * 0.81).toInt())
+            1000 -> (peopleCount * 0.91).toInt()
+            3000 -> (peopleCount * 0.81 * 0.87).toInt()
+            8000 -> (peopleCount * 0.61 * 0.81).toInt()
             else -> 0
         }
         // Never returns less than 1, because the result is the divisor for today's per-person
