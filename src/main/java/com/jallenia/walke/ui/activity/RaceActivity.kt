@@ -417,7 +417,7 @@ class RaceActivity : AdBaseActivity<BaseViewModel<*>, ActivityRaceBinding>() {
         // The rate is 0.1 per unit up to 25000 and 0.3 above it. For example, time 86400 and day 0
         // give 12280 + 8640 = 20920. The 3000 target then yields 17363 and the 8000 target 14016.
         val timeFactor =
-            if (time <= 250 * 100) 0.1 * time else (time - 250 * 100) * 0.2 + 0.1 * time
+            if (time <= 25000) 0.1 * time else (time - 25000) * 0.2 + 0.1 * time
         val dayFactor = 1.02.pow(day)
         val raw = (timeFactor * dayFactor).toInt()
         // Higher step targets scale the result down. A target outside the three gives 0.
