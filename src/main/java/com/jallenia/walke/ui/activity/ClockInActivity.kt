@@ -161,8 +161,7 @@ class ClockInActivity : AdBaseActivity<BaseViewModel<*>, ActivityClockInBinding>
                     Locale.getDefault()
                 ).format(System.currentTimeMillis())
 
-                val tvY = mDataBinding.ymText
-                tvY.text = SimpleDateFormat(
+                mDataBinding.ymText.text = SimpleDateFormat(
                     "yyyy",
                     Locale.getDefault()
                 ).format(System.currentTimeMillis())
@@ -200,8 +199,7 @@ class ClockInActivity : AdBaseActivity<BaseViewModel<*>, ActivityClockInBinding>
                     Locale.getDefault()
                 ).format(System.currentTimeMillis())
 
-                val tvY = mDataBinding.ymText
-                tvY.text = SimpleDateFormat(
+                mDataBinding.ymText.text = SimpleDateFormat(
                     "yyyy",
                     Locale.getDefault()
                 ).format(System.currentTimeMillis())
