@@ -93,7 +93,7 @@ class PowerInspectActivity: AdBaseActivity<BaseViewModel<*>, ActivityPowerInspec
             }
         }
         tvTempValue?.text = SplashController.getBatteryCapacityMah(this) + " mAh"
-        tvTemperature?.text = BatteryBroadCastReceiver.instance.temperature().toString() + " C°"
+        tvTemperature?.text = BatteryBroadCastReceiver.instance.temperature() + " C°"
     }
 
     @SuppressLint("SetTextI18n")
@@ -120,7 +120,7 @@ class PowerInspectActivity: AdBaseActivity<BaseViewModel<*>, ActivityPowerInspec
         //电池容量
         tvTempValue?.text = SplashController.getBatteryCapacityMah(this) + " mAh"
 
-        tvTemperature?.text = BatteryBroadCastReceiver.instance.temperature().toString() + " C°"
+        tvTemperature?.text = BatteryBroadCastReceiver.instance.temperature() + " C°"
 
 
         SplashController.playLottieAnimation(lottieAnimationView,-1, "lottie_power_check.json")

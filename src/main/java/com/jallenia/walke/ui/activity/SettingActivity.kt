@@ -152,7 +152,7 @@ class SettingActivity :
         // channelView, e.g. version "1.2.0" and channel "001" give "V1.2.0 001".
         if(AppTypeUtil.getAppType() == AppType.recharge){
             mDataBinding.tvVersion.text = "V" + AppInfo.version
-            channelView.text = AppInfo.channel.toString()
+            channelView.text = AppInfo.channel
         }else{
             channelView.text = "V" + AppInfo.version + " " + AppInfo.channel
         }
