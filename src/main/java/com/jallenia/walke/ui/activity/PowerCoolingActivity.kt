@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.annotation.RequiresApi
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieDrawable
 import com.cssf.chargerelaxed.R
 import com.jallenia.base.base.AdBaseActivity
 import com.jallenia.base.base.BaseViewModel
@@ -53,7 +54,7 @@ class PowerCoolingActivity : AdBaseActivity<BaseViewModel<*>, ActivityPowerCooli
     }
 
     override fun loadData() {
-        SplashController.playLottieAnimation(lottieAnimationView, -1, "lottie_power_cooling.json")
+        SplashController.playLottieAnimation(lottieAnimationView, LottieDrawable.INFINITE, "lottie_power_cooling.json")
         SplashController.startProgressSplash(
             this,
             tvProgress,

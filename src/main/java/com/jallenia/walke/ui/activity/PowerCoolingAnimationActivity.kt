@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieDrawable
 import com.cssf.chargerelaxed.R
 import com.jallenia.base.base.AdBaseActivity
 import com.jallenia.base.base.BaseViewModel
@@ -58,7 +59,7 @@ class PowerCoolingAnimationActivity : AdBaseActivity<BaseViewModel<*>, ActivityP
 
     override fun loadData() {
         tvTemp.text = BatteryBroadCastReceiver.instance.temperature()
-        SplashController.playLottieAnimation(lottieAnimationView,-1, "lottie_intelligent_regulation_new.json")
+        SplashController.playLottieAnimation(lottieAnimationView, LottieDrawable.INFINITE, "lottie_intelligent_regulation_new.json")
         launch(Dispatchers.IO){
             for (fileBean: FileBean in AppRepository.instance.installedApps()) {
                 // A 100 ms pause per app paces the reveal, so 30 apps take about 3 s before the

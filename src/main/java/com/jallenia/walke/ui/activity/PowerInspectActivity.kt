@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieDrawable
 import com.cssf.chargerelaxed.R
 import com.jallenia.base.base.AdBaseActivity
 import com.jallenia.base.base.BaseViewModel
@@ -123,7 +124,7 @@ class PowerInspectActivity: AdBaseActivity<BaseViewModel<*>, ActivityPowerInspec
         tvTemperature?.text = BatteryBroadCastReceiver.instance.temperature() + " C°"
 
 
-        SplashController.playLottieAnimation(lottieAnimationView,-1, "lottie_power_check.json")
+        SplashController.playLottieAnimation(lottieAnimationView, LottieDrawable.INFINITE, "lottie_power_check.json")
 
 
         tvProlong.setOnClickListener {
