@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -226,10 +227,9 @@ class GuaGuaActivity : AdBaseActivity<BaseViewModel<*>, ActivityGuaguaBinding>()
     private fun onGuaTouch(view: View, motionEvent: MotionEvent): Boolean {
         // Keep the scroll view from stealing the scratch gesture
         when (motionEvent.action) {
-            // The MotionEvent codes are 0 for down, 2 for move and 1 for up. Returning false lets
-            // GuaView still receive the event itself.
-            0, 2 -> scrollView!!.requestDisallowInterceptTouchEvent(true)
-            1 -> scrollView!!.requestDisallowInterceptTouchEvent(true)
+            // Returning false lets GuaView still receive the event itself.
+            MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE -> scrollView!!.requestDisallowInterceptTouchEvent(true)
+            MotionEvent.ACTION_UP -> scrollView!!.requestDisallowInterceptTouchEvent(true)
         }
         guaView?.apply {
             isFocusable = true
@@ -242,7 +242,7 @@ class GuaGuaActivity : AdBaseActivity<BaseViewModel<*>, ActivityGuaguaBinding>()
     private fun onCountDownTouch(view: View, motionEvent: MotionEvent): Boolean {
         // Only ACTION_DOWN acts. Returning true consumes the whole gesture so that it triggers
         // once.
-        if (motionEvent.action == 0) {
+        if (motionEvent.action == MotionEvent.ACTION_DOWN) {
             if (guaGuaInfo == null) {
                 loadGuaGuaInfo()
             } else if (guaGuaInfo!!.todayComplete) {
@@ -273,8 +273,8 @@ class GuaGuaActivity : AdBaseActivity<BaseViewModel<*>, ActivityGuaguaBinding>()
         }
         dialog.setContentView(dialogView)
         dialog.setOnShowListener {
-            // -1 is MATCH_PARENT, so the dialog fills the window in both directions.
-            dialog.window?.setLayout(-1, -1)
+            // The dialog fills the window in both directions.
+            dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
         dialog.setCanceledOnTouchOutside(false)
         dialog.show()
