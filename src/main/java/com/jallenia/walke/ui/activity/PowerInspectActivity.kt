@@ -71,7 +71,7 @@ class PowerInspectActivity: AdBaseActivity<BaseViewModel<*>, ActivityPowerInspec
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("SetTextI18n")
-    fun registerBatteryStatusEventBus(it: BatteryUtils.Status) {
+    fun registerBatteryStatusEventBus(event: BatteryUtils.Status) {
 
         var voltage = BatteryBroadCastReceiver.instance.voltage()
         // An empty reading keeps the previous voltage text.
@@ -79,7 +79,7 @@ class PowerInspectActivity: AdBaseActivity<BaseViewModel<*>, ActivityPowerInspec
             tvVoltage?.text = NumberFormats.formatDecimal(voltage,3) + "V"
         }
         // Event status codes: 2 means charging, 5 means full, any other value means not charging.
-        when (it.status) {
+        when (event.status) {
             2 -> {
                 tvStatus?.text = "充电中"
 
