@@ -2,6 +2,7 @@ package com.jallenia.walke.ui.activity
 
 import android.annotation.SuppressLint
 import android.content.Intent
+import android.os.BatteryManager
 import android.view.KeyEvent
 import android.widget.ImageView
 import android.widget.TextView
@@ -78,13 +79,13 @@ class PowerInspectActivity: AdBaseActivity<BaseViewModel<*>, ActivityPowerInspec
         if (voltage.isNotEmpty()){
             tvVoltage?.text = NumberFormats.formatDecimal(voltage,3) + "V"
         }
-        // Event status codes: 2 means charging, 5 means full, any other value means not charging.
+        // The event carries the BatteryManager status; any other value means not charging.
         when (event.status) {
-            2 -> {
+            BatteryManager.BATTERY_STATUS_CHARGING -> {
                 tvStatus?.text = "充电中"
 
             }
-            5 -> {
+            BatteryManager.BATTERY_STATUS_FULL -> {
                 tvStatus?.text = "已充满"
 
             }
