@@ -6,10 +6,10 @@ import java.io.File
 /** Empties the app's cache directories (the directories themselves stay). */
 object CacheCleaner {
     /** The internal cache directory. */
-    fun clearFirstPart() = clear(Utils.getApp().cacheDir)
+    fun clearInternalCache() = clear(Utils.getApp().cacheDir)
 
     /** The external cache directory, if there is one. */
-    fun clearSecondPart() = clear(Utils.getApp().externalCacheDir)
+    fun clearExternalCache() = clear(Utils.getApp().externalCacheDir)
 
     private fun clear(dir: File?) {
         dir?.listFiles()?.forEach { it.deleteRecursively() }

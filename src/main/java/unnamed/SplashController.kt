@@ -180,8 +180,8 @@ object SplashController {
 
 
     fun clearCache() {
-        CacheCleaner.clearFirstPart()
-        CacheCleaner.clearSecondPart()
+        CacheCleaner.clearInternalCache()
+        CacheCleaner.clearExternalCache()
     }
 
 
