@@ -129,7 +129,7 @@ object SplashController {
     fun getBatteryTypeCode(): String {
         // Checks run in this order and the first match wins, so a device passing several checks
         // gets the earliest code. "000" is returned when none match.
-        val code = if (TypeCodeChecker.isType004()) {
+        return if (TypeCodeChecker.isType004()) {
             "004"
         } else if (TypeCodeChecker.isType003()) {
             "003"
@@ -140,7 +140,6 @@ object SplashController {
         } else {
             "000"
         }
-        return code
     }
 
 
