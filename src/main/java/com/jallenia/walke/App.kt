@@ -104,10 +104,8 @@ class App : Application(), ViewModelStoreOwner,Config, SdkConfigProvider {
      */
     private fun initBatteryInfo() {
         batteryManager = getSystemService(BATTERY_SERVICE) as BatteryManager
-        val receiverCompanion = BatteryBroadCastReceiver
-
-        receiverCompanion.getInstance().setBatteryPercent(batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY).toString())
-        receiverCompanion.getInstance().setBatteryCapacity(SplashController.getRemainingCapacity(this))
+        BatteryBroadCastReceiver.getInstance().setBatteryPercent(batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY).toString())
+        BatteryBroadCastReceiver.getInstance().setBatteryCapacity(SplashController.getRemainingCapacity(this))
     }
 
     /**
