@@ -175,8 +175,8 @@ class SplashActivity : AdBaseActivity<SplashViewModel, ActivitySplashBinding>() 
         loadSplashAdAt(2)
     }
 
-    private fun loadSplashAdAt(i: Int) {
-        loadSplashAd(i)
+    private fun loadSplashAdAt(failDelay: Int) {
+        loadSplashAd(failDelay)
     }
 
     private fun loadSplashAd(failDelay: Int) {
