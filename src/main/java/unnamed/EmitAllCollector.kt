@@ -9,8 +9,8 @@ abstract class EmitAllCollector<in T> {
     /**
      * Hands the sequence's iterator to emitIterator, which subclasses implement.
      */
-    suspend fun emitAll(iterable: Sequence<T>) {
-        emitIterator(iterable.iterator());
+    suspend fun emitAll(sequence: Sequence<T>) {
+        emitIterator(sequence.iterator());
     }
     abstract suspend fun emitIterator(iterator: Iterator<T>)
 }
