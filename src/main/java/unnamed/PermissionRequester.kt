@@ -16,7 +16,7 @@ object PermissionRequester {
      * permission given. explain shows which permission (description) to turn on.
      */
     fun request(explain: Boolean, description: String, activity: FragmentActivity, onGranted: () -> Unit) {
-        if (Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(activity)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(activity)) {
             onGranted()
             return
         }
