@@ -231,8 +231,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // The layout has no variables, so the value is ignored and true is returned for every id.
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override
