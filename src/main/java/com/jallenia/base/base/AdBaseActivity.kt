@@ -76,7 +76,7 @@ abstract class AdBaseActivity<VM : BaseViewModel<*>, VB : ViewDataBinding> : App
     /**
      * Loads a feed ad. With a listener the ad view goes to onSingleLoaded and the caller places it;
      * without one it replaces the container's content. adId and refresh are the SDK's slot id and
-     * refresh flag; the stand-in SDK has one plain slot.
+     * refresh flag; SQAdManager has one plain slot.
      */
     fun loadFeedAd(container: ViewGroup?, adId: String = "", refresh: Boolean = false, listener: SQFeedAdListener? = null) {
         if (!adOn()) {
