@@ -7,7 +7,7 @@ import java.util.concurrent.CancellationException
 import kotlin.concurrent.thread
 
 class LibraryPiecesTest {
-    @Test // job 22: ArrayHelpers' views, copies, ranges with default masks, first and contains
+    @Test // ArrayHelpers' views, copies, ranges with default masks, first and contains
     fun arrayHelpers() {
         val a = arrayOf("a", "b", "c")
         val view = ArrayHelpers.toList(a); val copy = ArrayHelpers.listOf(a); val fixed = ArrayHelpers.toImmutableList(a)

@@ -30,7 +30,7 @@ class SplashControllerTest : AppTest() {
 
     @After fun clearChannel() { System.clearProperty("app.channel") }
 
-    @Test // job 21: the progress splash counts to 100 through three backgrounds, then reports and hides
+    @Test // the progress splash counts to 100 through three backgrounds, then reports and hides
     fun progressSplashStagesThenFinishes() {
         val a = Robolectric.buildActivity(Activity::class.java).setup().get()
         val tv = TextView(a); val layout = ConstraintLayout(a)

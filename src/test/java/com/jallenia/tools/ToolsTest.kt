@@ -24,7 +24,7 @@ class ToolsTest : ScreenBase() {
     private fun host() = open(FragmentActivity::class.java).get()
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
-    @Test // job 19: TranslateLibActivity converts simplified to traditional and back
+    @Test // TranslateLibActivity converts simplified to traditional and back
     fun translateConvertsBothWays() {
         val h = host(); TranslateLibActivity.startActivity(h, null)
         val b = next(h, TranslateLibActivity::class.java).mDataBinding
@@ -34,7 +34,7 @@ class ToolsTest : ScreenBase() {
         assertEquals("历史与传统的关系", b.resultText.text.toString())
     }
 
-    @Test // job 19: UnitConvertActivity shows the typed length in every unit; non-numbers ask for a number
+    @Test // UnitConvertActivity shows the typed length in every unit; non-numbers ask for a number
     fun unitConvertShowsEveryLengthUnit() {
         val h = host(); UnitConvertActivity.startLength(h)
         val b = next(h, UnitConvertActivity::class.java).mDataBinding
@@ -47,7 +47,7 @@ class ToolsTest : ScreenBase() {
         assertEquals("请输入数值", b.resultText.text.toString())
     }
 
-    @Test // job 19: DateIntervalActivity counts days between two dates and rejects invalid ones
+    @Test // DateIntervalActivity counts days between two dates and rejects invalid ones
     fun dateIntervalCountsDays() {
         val h = host(); DateIntervalActivity.startActivity(h, null)
         val a = next(h, DateIntervalActivity::class.java)
@@ -62,7 +62,7 @@ class ToolsTest : ScreenBase() {
         assertEquals("请输入正确的日期，格式：yyyy-MM-dd", calc("2023-02-29", "2024-01-01"))
     }
 
-    @Test // job 19: DeviceDetailsActivity lists the device's rows under the caller's title, battery from the system
+    @Test // DeviceDetailsActivity lists the device's rows under the caller's title, battery from the system
     fun deviceDetailsListsTheDevice() {
         app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 50)
             .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING))
@@ -72,7 +72,7 @@ class ToolsTest : ScreenBase() {
             listOf(b.detailText1, b.detailText2, b.detailText3, b.detailText42, b.detailText43, b.detailText44, b.detailText45).map { it.text.toString() })
     }
 
-    @Test // job 19: FestivalFragment shows the date with its weekday and that day's festival, or the given name
+    @Test // FestivalFragment shows the date with its weekday and that day's festival, or the given name
     fun festivalShowsDateAndFestival() {
         val h = host()
         fun show(date: String?, name: String?) = FestivalFragment.newInstance(date, name).also {

@@ -13,7 +13,7 @@ import unnamed.SdkInitializer
 class AppConfigTest : AppTest() {
     private val app = RuntimeEnvironment.getApplication() as App
 
-    @Test // job 20: App is the Config and SDK settings provider; the policy flag drives agreement and personalised ads
+    @Test // App is the Config and SDK settings provider; the policy flag drives agreement and personalised ads
     fun policyAgreementDrivesConfigAndAdSettings() {
         assertSame(app, ProjectConfig.getConfig())
         assertEquals("com.cssf.chargerelaxed.cert.pem", AdSdkSettings.getCertName())

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 
 class DataBinderMapperImplTest : AppTest() {
-    @Test // job 23: each of the mapper's 32 layouts inflates into its own binding class; tags are checked
+    @Test // each of the mapper's 32 layouts inflates into its own binding class; tags are checked
     fun everyMappedLayoutBinds() {
         val a = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val mapper = DataBinderMapperImpl()

@@ -18,7 +18,7 @@ class BatteryBroadCastReceiverTest : AppTest() {
     private var posted: BatteryUtils.Status? = null
     @Subscribe fun on(s: BatteryUtils.Status) { posted = s }
 
-    @Test // job 24: a registered receiver keeps the readings in the shared instance and posts the status; scale, missing voltage
+    @Test // a registered receiver keeps the readings in the shared instance and posts the status; scale, missing voltage
     fun readings() {
         val app = RuntimeEnvironment.getApplication()
         app.registerReceiver(BatteryBroadCastReceiver(), IntentFilter(Intent.ACTION_BATTERY_CHANGED))

@@ -26,7 +26,7 @@ import com.jallenia.base.listener.SQFeedAdListener
 import com.jallenia.base.manager.AppInfo
 import com.jallenia.base.manager.UserInfoManager
 import com.jallenia.base.presenter.MainFragmentPresenter
-import com.jallenia.base.step.util.MyAnimationUtils
+import com.jallenia.base.util.MyAnimationUtils
 import com.jallenia.base.step.util.TimeUtil
 import com.jallenia.base.util.PointUtils
 import com.jallenia.base.util.Utils

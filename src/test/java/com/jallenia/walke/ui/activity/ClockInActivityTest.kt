@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 
 class ClockInActivityTest : ScreenBase() {
-    @Test // job 11: morning detail, rules dialog, claim through the server, reload into the countdown to the night slot
+    @Test // morning detail, rules dialog, claim through the server, reload into the countdown to the night slot
     fun claimsTheMorningSlotThenCountsDownToTheNight() {
         at(7, 30, 0.0); login()
         val c = open(ClockInActivity::class.java); val a = c.get(); val b = a.mDataBinding
@@ -34,7 +34,7 @@ class ClockInActivityTest : ScreenBase() {
         c.pause().stop().destroy()
     }
 
-    @Test // job 11 rules: double icon, a claim the server refuses, the countdown's end reloading with auto-claim
+    @Test // double icon, a claim the server refuses, the countdown's end reloading with auto-claim
     fun refusedClaimThenCountdownEndAutoClaimsTheNightSlot() {
         at(12, 0, 0.0); login()
         val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(MainFragmentViewInterface::class.java)) { _, _, _ -> null }

@@ -10,7 +10,7 @@ import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 
 class CustomDecorationTest : AppTest() {
-    @Test // job 24: every item, first and last too, gets the given top, bottom and right offsets and the default left one
+    @Test // every item, first and last too, gets the given top, bottom and right offsets and the default left one
     fun offsets() {
         val ctx = RuntimeEnvironment.getApplication()
         val rv = RecyclerView(ctx).apply {

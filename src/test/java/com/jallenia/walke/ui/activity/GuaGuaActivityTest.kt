@@ -30,7 +30,7 @@ class GuaGuaActivityTest : ScreenBase() {
         ev(MotionEvent.ACTION_UP, 0f, 0f)
     }
 
-    @Test // job 12: card info, winners ticker, rule dialog, scratch -> server result -> reward dialog -> refresh
+    @Test // card info, winners ticker, rule dialog, scratch -> server result -> reward dialog -> refresh
     fun scratchShowsTheRewardAndRefreshesTheCardsLeft() {
         login()
         val a = open(GuaGuaActivity::class.java).get()
@@ -54,7 +54,7 @@ class GuaGuaActivityTest : ScreenBase() {
         assertEquals(p.toString(), text(a, R.id.tv_my_gold).replace(",", ""))
     }
 
-    @Test // job 12 rule: a scratch before the card info has come makes no request
+    @Test // a scratch before the card info has come makes no request
     fun scratchBeforeTheInfoCameAsksNothing() {
         val a = open(GuaGuaActivity::class.java).get()
         settle()
@@ -63,7 +63,7 @@ class GuaGuaActivityTest : ScreenBase() {
         assertNull(ShadowAlertDialog.getLatestAlertDialog())
     }
 
-    @Test // job 12 rules: a scratch the server refuses (no cards left), the wait countdown reloading at its end, cards added through a video
+    @Test // a scratch the server refuses (no cards left), the wait countdown reloading at its end, cards added through a video
     fun noCardsLeftCountsDownThenAVideoAddsCards() {
         login()
         val c = open(GuaGuaActivity::class.java); val a = c.get()

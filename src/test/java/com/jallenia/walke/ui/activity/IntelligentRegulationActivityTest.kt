@@ -22,7 +22,7 @@ class IntelligentRegulationActivityTest : ScreenBase() {
     private fun canWrite(mode: Int) = shadowOf(app.getSystemService(AppOpsManager::class.java))
         .setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.packageName, mode)
 
-    @Test // job 15: time left, write-settings request, the five stages after the grant, screen dimmed by 20
+    @Test // time left, write-settings request, the five stages after the grant, screen dimmed by 20
     fun asksForWriteSettingsThenRunsTheFiveStagesAndDims() {
         shadowOf(app.getSystemService(BatteryManager::class.java)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 50)
         brightness(200); canWrite(AppOpsManager.MODE_ERRORED)
@@ -41,7 +41,7 @@ class IntelligentRegulationActivityTest : ScreenBase() {
         assertTrue(back(a))
     }
 
-    @Test // job 15 rule: brightness not above half the maximum once dimmed is kept
+    @Test // brightness not above half the maximum once dimmed is kept
     fun keepsLowBrightness() {
         brightness(140); canWrite(AppOpsManager.MODE_ALLOWED)
         val b = open(IntelligentRegulationActivity::class.java).get().mDataBinding

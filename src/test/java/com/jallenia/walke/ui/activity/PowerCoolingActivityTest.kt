@@ -11,7 +11,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
 class PowerCoolingActivityTest : ScreenBase() {
-    @Test // job 16: installed apps one by one with their count, then PowerCoolingActivity kills background processes
+    @Test // installed apps one by one with their count, then PowerCoolingActivity kills background processes
     fun showsInstalledAppsThenKillsBackgroundProcesses() {
         for (p in listOf("com.example.one", "com.example.two")) shadowOf(app.packageManager).installPackage(
             PackageInfo().apply { packageName = p; applicationInfo = ApplicationInfo().apply { packageName = p } })

@@ -14,7 +14,7 @@ class PowerInspectActivityTest : ScreenBase() {
         Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_VOLTAGE, 4200)
             .putExtra(BatteryManager.EXTRA_TEMPERATURE, 315).putExtra(BatteryManager.EXTRA_STATUS, status))
 
-    @Test // job 14: readings from battery events, back held until the progress splash ends, BatteryProlongActivity
+    @Test // readings from battery events, back held until the progress splash ends, BatteryProlongActivity
     fun showsBatteryReadingsAndOpensProlongAfterTheSplash() {
         val a = open(PowerInspectActivity::class.java).get(); val b = a.mDataBinding
         battery(a, BatteryManager.BATTERY_STATUS_CHARGING)

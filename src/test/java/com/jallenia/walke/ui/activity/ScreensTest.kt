@@ -49,7 +49,7 @@ abstract class ScreenBase : AppTest() {
 }
 
 class ScreensTest : ScreenBase() {
-    @Test // job 19: WithDrawActivity rereads balances on resume, opens the withdraw page in WebViewActivity
+    @Test // WithDrawActivity rereads balances on resume, opens the withdraw page in WebViewActivity
     fun withdrawShowsBalancesAndOpensTheWithdrawPage() {
         login()
         val c = open(WithDrawActivity::class.java); val a = c.get()
@@ -67,7 +67,7 @@ class ScreensTest : ScreenBase() {
         assertTrue(w.isFinishing)
     }
 
-    @Test // job 19: ChooseLoginActivity's entries, closing once a phone login finished; PersonalActivity shows the user
+    @Test // ChooseLoginActivity's entries, closing once a phone login finished; PersonalActivity shows the user
     fun chooseLoginClosesAfterPhoneLoginAndPersonalShowsTheUser() {
         login()
         val c = open(ChooseLoginActivity::class.java); val a = c.get()

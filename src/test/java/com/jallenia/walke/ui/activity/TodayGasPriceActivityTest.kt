@@ -10,7 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class TodayGasPriceActivityTest : ScreenBase() {
-    @Test // job 17: today's oil prices from the server listed under the app type's title
+    @Test // today's oil prices from the server listed under the app type's title
     fun listsTodaysOilPricesFromTheServer() {
         val a = open(TodayGasPriceActivity::class.java).get(); val b = a.mDataBinding
         assertEquals("今日油价", b.top.findViewById<TextView>(R.id.tv_title).text.toString())

@@ -61,7 +61,7 @@ class EarnFragmentTest : AppTest() {
     private fun task(title: String) = (0 until b.llTaskNew.childCount).map { b.llTaskNew.getChildAt(it) }
         .firstOrNull { it.findViewById<TextView>(R.id.tv_task_title)?.text == title }?.findViewById<TextView>(R.id.tv_task_button)
 
-    @Test // job 5: the day's sign-in raises the points; the 7-day row, gold, money, sport and newbie tasks shown
+    @Test // the day's sign-in raises the points; the 7-day row, gold, money, sport and newbie tasks shown
     fun earnTabShowsSignInGoldAndTasks() {
         assertEquals("签到成功，+666金币", open())
         assertEquals(666, point())

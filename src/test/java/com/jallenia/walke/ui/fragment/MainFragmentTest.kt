@@ -67,7 +67,7 @@ class MainFragmentTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    @Test // job 4: battery readings, coins while charging, a top bubble claimed through the server
+    @Test // battery readings, coins while charging, a top bubble claimed through the server
     fun chargingTabShowsBatteryEarnsAndClaimsBubble() {
         MainFragment.setBalance(0)
         launch()

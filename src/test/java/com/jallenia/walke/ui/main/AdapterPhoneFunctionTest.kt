@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.PhoneFunctionItem
 
 class AdapterPhoneFunctionTest : AppTest() {
-    @Test // job 24: rows show title, icon, tips and button; orange button by tip; red highlight with ℃ or before 款
+    @Test // rows show title, icon, tips and button; orange button by tip; red highlight with ℃ or before 款
     fun rows() {
         val ctx = RuntimeEnvironment.getApplication()
         val items = mutableListOf(

@@ -20,7 +20,7 @@ class MainActivityTest : AppTest() {
 
     @After fun clearChannel() { System.clearProperty("app.channel") }
 
-    @Test // job 3: four tabs, tab clicks, business_data_tab, double back to exit, countdown limit saved
+    @Test // four tabs, tab clicks, business_data_tab, double back to exit, countdown limit saved
     fun tabsSwitchNewIntentSelectsBackTwiceExitsAndLimitIsSaved() {
         val c = Robolectric.buildActivity(MainActivity::class.java).setup()
         val a = c.get()

@@ -13,7 +13,7 @@ import unnamed.SdkInitializer
 import java.time.Duration
 
 class FrontActivityTest : AppTest() {
-    @Test // job 2: back from the background the hot splash shows its ad and closes on the ad callback
+    @Test // back from the background the hot splash shows its ad and closes on the ad callback
     fun returningToForegroundShowsHotSplashThatClosesOnAdCallback() {
         SdkInitializer.initSdks(RuntimeEnvironment.getApplication())
         HotSplashState.setShowing(false)

@@ -31,7 +31,7 @@ class SplashActivityTest : AppTest() {
     private fun started(a: SplashActivity) = shadowOf(a).peekNextStartedActivity()?.component?.className
     private fun launch() = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
 
-    @Test // job 1: agreement, SDK init, two splash ads, device login, MainActivity
+    @Test // agreement, SDK init, two splash ads, device login, MainActivity
     fun newUserAgreesThenSeesTwoAdsLogsInAndReachesMain() {
         val a = launch()
         var ads = 0

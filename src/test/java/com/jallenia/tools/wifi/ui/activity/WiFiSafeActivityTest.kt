@@ -24,7 +24,7 @@ class AdLog {
 
 @Config(shadows = [AdLog::class])
 class WiFiSafeActivityTest : ScreenBase() {
-    @Test // job 18: the ad type's ad on the first resume only, the feed ad, back
+    @Test // the ad type's ad on the first resume only, the feed ad, back
     fun showsTheAdTypeOnTheFirstResumeOnly() {
         Tools.setAdInit()
         val h = open(Activity::class.java).get()
