@@ -24,8 +24,6 @@ import com.jallenia.base.util.PointUtils
 import com.jallenia.base.util.clickDelay
 import com.jallenia.walke.databinding.ActivityRaceBinding
 import java.text.DecimalFormat
-import java.util.Calendar
-import java.util.Date
 import java.util.Timer
 import java.util.TimerTask
 import kotlin.math.pow
@@ -278,10 +276,8 @@ class RaceActivity : AdBaseActivity<BaseViewModel<*>, ActivityRaceBinding>() {
                 // TimerTask runs on the Timer's background thread, so the views are only updated
                 // through the UI thread.
                 runOnUiThread {
-                    val calendar = Calendar.getInstance()
-                    calendar.time = Date()
                     // Worked example: at 14:05:30 the texts read 09, 54 and 30; at 14:05:00, 09, 55 and 00.
-                    val left = 86400 - (calendar.time.hours * 3600 + calendar.time.minutes * 60 + calendar.time.seconds)
+                    val left = 86400 - TimeUtil.secondOfDay
                     val hourValue = (left / 3600).toString()
                     val minuteValue = (left / 60 % 60).toString()
                     val secondValue = (left % 60).toString()

@@ -31,8 +31,6 @@ import com.jallenia.walke.databinding.FragmentRaceMainBinding
 import com.jallenia.walke.ui.activity.RaceRuleActivity
 import com.jallenia.walke.ui.main.MainActivity
 import java.text.DecimalFormat
-import java.util.Calendar
-import java.util.Date
 import java.util.HashMap
 import java.util.Timer
 import java.util.TimerTask
@@ -324,13 +322,9 @@ class RaceFragment : AdBaseFragment<BaseViewModel<*>, FragmentRaceMainBinding>()
                 // the main thread.
                 requireActivity().runOnUiThread {
                     // 更新UI的操作
-                    // 获取日历的一个实例，里面包含了当前的年月日
-                    val calendar = Calendar.getInstance()
-                    // void setTime(Date date) 使用给定的 Date 设置此 Calendar 的时间
-                    calendar.time = Date()
                     // The countdown to midnight splits the seconds left in the day, so the seconds
                     // part counts 59 down to 00. At 14:05:30 it shows 09:54:30.
-                    val left = 86400 - (calendar.time.hours * 3600 + calendar.time.minutes * 60 + calendar.time.seconds)
+                    val left = 86400 - TimeUtil.getSecondOfDay()
                     var hour = (left / 3600).toString()
                     var min = (left / 60 % 60).toString()
                     var sec = (left % 60).toString()
